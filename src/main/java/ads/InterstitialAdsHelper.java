@@ -1,0 +1,68 @@
+package ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.dorvolio.multiplayer.MyApplication;
+import com.dorvolio.multiplayer.R;
+
+import e.e.b.b.a.f_2;
+import e.e.b.b.a.h0.a;
+import e.e.b.b.a.h0.b_2;
+import e.e.b.b.a.m;
+
+public class InterstitialAdsHelper {
+
+    public static InterstitialAdsHelper instance;
+
+    public static InterstitialAdsHelper getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAdsHelper();
+        }
+        return instance;
+    }
+
+    public a interstitialAd;
+
+    public void loadAd() {
+        // Nothing is requested while an ad is still cached.
+        if (interstitialAd == null) {
+            String AD_UNIT_ID = MyApplication.appContext.getString(R.string.admob_interstitialId);
+            f_2.a builder = new f_2.a();
+            f_2 adRequest = new f_2(builder);
+            // The application context is used for loading, so no Activity is held while the
+            // request runs.
+            a.load(MyApplication.appContext, AD_UNIT_ID, adRequest, new b_2() {
+                        @Override
+                        public void onAdLoaded(a assd) {
+                            super.onAdLoaded(assd);
+                            Log.i("InterstitialAdsHelper", "InterstitialAd.onAdLoaded");
+                            interstitialAd = assd;
+                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(InterstitialAdsHelper.this));
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(m errorCode) {
+                            super.onAdFailedToLoad(errorCode);
+                            Log.i("InterstitialAdsHelper", "InterstitialAd.onAdFailedToLoad::" + errorCode.toString());
+                            interstitialAd = null;
+                        }
+                    }
+            );
+        }
+    }
+
+    public void showAd(Activity activity) {
+        // For a finishing activity the method returns without showing or loading.
+        if (activity.isFinishing()) {
+            return;
+        }
+        // With no ad cached, this call shows nothing and only starts a load; a later call can then
+        // show the ad.
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
+        } else {
+            loadAd();
+        }
+    }
+}

@@ -1,0 +1,600 @@
+package app.chess.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import c.p.t;
+
+import app.settings.ChessPrefs;
+import app.settings.JsonUtil;
+import app.util.ScreenScale;
+import app.wiring.Preconditions;
+
+import com.dorvolio.online.models.MyUser;
+import com.dorvolio.online.models.UserCoin;
+import com.dorvolio.online.models.UserStats;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import e.e.b.b.c.a.d.c_2;
+import e.e.b.b.c.a.e.b_2;
+import e.e.b.b.c.a.e.c.m;
+import e.e.b.b.k.i.u6;
+import e.e.b.b.p.e_2;
+import e.e.b.b.p.f_2;
+import e.e.b.b.p.h0;
+import e.e.d.r.c0;
+import e.e.d.r.d0.j0;
+import e.e.d.r.n0;
+import e.e.d.r.p;
+import e.e.d.r.s;
+import e.e.d.u.d_2;
+import e.e.d.u.z.z0.l_2;
+import e.e.d.z.k_2;
+import e.e.d.z.r;
+import e.e.d.z.y;
+
+import java.util.List;
+
+/**
+ * Creates the Firebase auth, Firestore and database handles and keeps the user, name and stats in
+ * sync between Firestore, local prefs and live data. localStore is not assigned here; it must be
+ * set before any method that reads or saves stats or names runs.
+ */
+public class FirebaseAuthManager {
+    public static FirebaseAuthManager instance = null;
+    public ChessPrefs localStore;
+    public FirebaseAuth auth;
+    public FirebaseFirestore firestore;
+    public e.e.d.u.h_2 database;
+
+    public FirebaseAuth.a listener = this::onAuthStateChanged;
+
+    public e.e.b.b.c.a.e.a googleSignInClient;
+    public c_2 oneTapClient;
+    public e.e.b.b.c.a.d.a signInRequest;
+    public e.e.b.b.c.a.d.a signUpRequest;
+
+    public t<p> userLiveData = new t<>();
+
+    public t<MyUser> myUserLiveData = new t<>();
+
+    public t<UserStats> userStatsLiveData = new t<>();
+
+    /**
+     * Adds num to the local tc, which may lower it if num is negative. For example, 10000 + 50
+     * gives 10050. It then merges the stats into US/<q.p> and saves them locally. The local save
+     * does not wait for the remote write, and does nothing when logged out.
+     */
+    public void addCoins(int num) {
+        if (isLoggedIn()) {
+            UserStats userStats = localStore.getUserStats();
+            int tc = userStats.getTc();
+            tc = tc + num;
+            userStats.setTc(tc);
+
+            j0 fuser = (j0)getAuth().f;
+            final String userId = fuser.q.p;
+
+            getFirestore().a("US")
+                    .a(userId)
+                    .h(userStats, y.d);
+
+            saveUserStatsLocally(userStats);
+        }
+    }
+
+    /**
+     * Signs in with a credential built from the token. onSignInComplete only logs the result; user
+     * state changes reach onAuthStateChanged through listener.
+     */
+    public final void firebaseAuthWithGoogle(String accessToken) {
+        Log.i("FirebaseSignIN", "firebaseAuthWithGoogle started");
+        s credential = null;
+        credential = new s(accessToken, null);
+
+        Log.i("FirebaseSignIN", "signInWithCredential started");
+
+        getAuth().d(credential)
+                .b(this::onSignInComplete);
+    }
+
+    /**
+     * The listener is attached only when auth is first created, so repeated calls never register
+     * it twice.
+     */
+    public FirebaseAuth getAuth() {
+        if (auth == null) {
+            auth = FirebaseAuth.getInstance();
+            auth.d.add(listener);
+            auth.n.p.post(new   n0(auth, listener));
+        }
+        return auth;
+    }
+
+    public e.e.d.u.h_2 getDatabase() {
+        if (database == null) {
+            e.e.d.i_2 application = e.e.d.i_2.d();
+            application.b();
+            String databaseUrl = application.c.c;
+            if (databaseUrl == null) {
+                application.b();
+                if (application.c.g == null) {
+                    throw new d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("https://");
+                    application.b();
+                    sb.append(application.c.g);
+                    sb.append("-default-rtdb.firebaseio.com");
+                    databaseUrl = sb.toString();
+                }
+            }
+            e.e.d.u.h_2 newDatabase;
+            // The class-level lock serializes creation with any other caller building an h_2.
+            synchronized (e.e.d.u.h_2.class) {
+                if (TextUtils.isEmpty(databaseUrl)) {
+                    throw new d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+                }
+                Preconditions.checkNotNull(application, "Provided FirebaseApp must not be null.");
+                application.b();
+                e.e.d.u.i_2 component = application.d.a(e.e.d.u.i_2.class);
+                Preconditions.checkNotNull(component, "Firebase Database component is not present.");
+                e.e.d.u.z.z0.g_2 parsedUrl = l_2.e(databaseUrl);
+                // the URL must point to the database root
+                if (!parsedUrl.b.isEmpty()) {
+                    throw new d_2("Specified Database URL '" + databaseUrl
+                            + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
+                            + parsedUrl.b.toString());
+                }
+                newDatabase = component.a(parsedUrl.a);
+            }
+            database = newDatabase;
+        }
+
+        return database;
+    }
+
+    /**
+     * The instance is cached in the component map under "(default)" while holding the component
+     * lock, so every caller shares one Firestore instance.
+     */
+    public FirebaseFirestore getFirestore() {
+        if (firestore == null) {
+            e.e.d.i_2 app = e.e.d.i_2.d();
+            FirebaseFirestore firestore;
+            u6.A(app, "Provided FirebaseApp must not be null.");
+            app.b();
+            r _component = (r) app.d.a(r.class);
+            u6.A(_component, "Firestore component is not present.");
+            synchronized (_component) {
+                firestore = (FirebaseFirestore) _component.a.get("(default)");
+                if (firestore == null) {
+                    firestore = FirebaseFirestore.e(_component.c, _component.b, _component.d, _component.e_4, "(default)", _component, _component.f);
+                    _component.a.put("(default)", firestore);
+                }
+            }
+
+
+            this.firestore = firestore;
+        }
+        return firestore;
+    }
+
+    /**
+     * auth is created first so the listener is registered before anything else. instance is
+     * assigned last, so it always refers to the most recently constructed manager.
+     */
+    public FirebaseAuthManager() {
+        this.userLiveData = new t<p>();
+
+        getAuth();
+
+        getFirestore();
+
+        getDatabase();
+
+        instance = this;
+
+    }
+
+    /**
+     * Reads UC/<q.p> so the coin data can be migrated. A failure is only logged, which leaves tc
+     * as it was.
+     */
+    public final void fetchUserCoin(p fbUser) {
+        e.e.b.b.p.i_2<k_2> task = getFirestore().a("UC")
+                .a(((j0)fbUser).q.p)
+                .d();
+
+        e.e.b.b.p.f_2<k_2> onSuccess = result -> onUserCoinFetched(fbUser, result);
+
+        h0<k_2> d2 = (h0) task;
+        d2.e(e.e.b.b.p.k_2.a, onSuccess);
+
+        e_2 onFailure = e -> Log.d("FirebaseSignIN", "getUserCoin.onFailure: Exception:" + e.getMessage());
+        d2.d(e.e.b.b.p.k_2.a, onFailure);
+    }
+
+    public boolean isLoggedIn() {
+
+        p user = getAuth().f;
+        return user != null ? true : false;
+    }
+
+    /**
+     * Only an existing document that parses to a UserCoin changes anything. Its tc and d overwrite
+     * the local stats, which are then merged into US and saved locally.
+     */
+    public void onUserCoinFetched(p fbUser, k_2 result) {
+        Log.d("FirebaseSignIN", "getUserCoin.onSuccess: ");
+        if (result.a()) {
+
+            Log.d("FirebaseSignIN", "getUserCoin.onSuccess: doc has:" + result.toString());
+            UserCoin userCoin = result.g(UserCoin.class);
+
+            if (userCoin != null) {
+                UserStats userStats = localStore.getUserStats();
+                userStats.setTc(userCoin.getTc());
+                userStats.setD(userCoin.getD());
+
+                j0 fuser = (j0)fbUser;
+                final String userId = fuser.q.p;
+
+                getFirestore().a("US")
+                        .a(userId)
+                        .h(userStats, y.d);
+
+                saveUserStatsLocally(userStats);
+            }
+        }
+    }
+
+    /**
+     * On sign-in, the user is published before migration starts. On sign-out, only null is
+     * published; the stored name and stats are left in place.
+     */
+    public void onAuthStateChanged(FirebaseAuth fbAuth) {
+        p fbUser = fbAuth.f;
+
+        if ( fbUser != null) {
+
+            Log.i("FirebaseSignIN", "AuthStateListener::loggedIn");
+
+            userLiveData.h(fbUser);
+
+            migrateData(fbUser);
+        }
+        else {
+            Log.i("FirebaseSignIN", "AuthStateListener::loggedOut");
+
+            userLiveData.h(null);
+        }
+
+    }
+
+    /**
+     * An existing AU document takes priority over the name built from the auth profile. The
+     * auth-built user is written only when no document exists. A read failure is only logged.
+     */
+    public void onUserNameRead(p fbUser, MyUser appUser, e.e.b.b.p.i_2<k_2> task) {
+        if(task.m()) {
+
+            // if user already saved his/her name then get it again
+            k_2 documentSnapshot = task.j();
+            if(documentSnapshot.a()) {
+                Log.d("FirebaseSignIN", "readUserName: fetched user name data success");
+
+                MyUser oldAppUser = documentSnapshot.g(MyUser.class);
+
+                saveUserNameLocally(oldAppUser);
+            }
+            // otherwise user name is saved on firestore for first time
+            else {
+                Log.d("FirebaseSignIN", "readUserName: user name data saved successfully");
+
+                getFirestore().a("AU")
+                        .a(((j0)fbUser).q.p)
+                        .g(appUser);
+
+                saveUserNameLocally(appUser);
+            }
+        }
+        else {
+            Log.d("FirebaseSignIN", "readUserName.onComplete: task unsuccessful:" + task.i().getMessage());
+        }
+    }
+
+    /**
+     * A stored tc of -1 marks stats whose coins still need migrating from UC. A missing document
+     * gets fresh stats with tc 10000, which are merged remotely and saved locally.
+     */
+    public void onUserStatsRead(p fbUser, e.e.b.b.p.i_2<k_2> task) {
+        if(task.m()) {
+
+            k_2 documentSnapshot = task.j();
+            if(documentSnapshot.a()) {
+                Log.d("FirebaseSignIN", "readUserStats: fetched user stats data success from firestore");
+
+                UserStats oldUserStats = documentSnapshot.g(UserStats.class);
+
+                saveUserStatsLocally(oldUserStats);
+
+                if (oldUserStats.getTc() == -1) {
+                    // old app user: migrate the coin data
+                    fetchUserCoin(fbUser);
+                }
+            }
+            else {
+                // new app users get default userstats, tc=10000
+                UserStats userStats = new UserStats();
+                userStats.setTc(10000);
+
+                j0 fuser = (j0)fbUser;
+
+                getFirestore().a("US")
+                        .a(fuser.q.p)
+                        .h(userStats, y.d);
+
+                saveUserStatsLocally(userStats);
+            }
+        }
+        else {
+            Log.d("FirebaseSignIN", "readUserStats.onComplete: task unsuccess:" + task.i().getMessage());
+        }
+    }
+
+    /**
+     * Only logs the outcome. A null user on a successful task is logged rather than treated as a
+     * failure.
+     */
+    public void onSignInComplete(e.e.b.b.p.i_2<e.e.d.r.c_2> task) {
+        String logStr;
+
+        if (task.m()) {
+            e.e.d.r.c_2 authResultImpl = task.j();
+            if (authResultImpl != null) {
+                p firebaseUser = authResultImpl.n0();
+
+                if (firebaseUser == null) {
+                    Log.i("FirebaseSignIN", "onAuthenticationWithFirestore->user Is null");
+                }
+            }
+            else {
+                logStr = "signInWithCredential->onCompletion,result is null";
+                Log.i("FirebaseSignIN", logStr);
+            }
+        }
+        else {
+            logStr = "signInWithCredential->onCompletion,task unsuccessful::" + task.i();
+            Log.i("FirebaseSignIN", logStr);
+        }
+    }
+
+    /**
+     * Builds the user from the auth profile. q.r is used for the name first, then the first
+     * provider that has one, and "Default Name" if none do. When no photo is found, String.valueOf
+     * stores the text "null".
+     */
+    public void migrateData(p fbUser) {
+        if (fbUser == null) {
+            Log.i("FirebaseSignIN", "migrateData: user null");
+            return;
+        }
+        
+        MyUser oldAppUser = localStore.getMyUser();
+
+        String userName = ((j0)fbUser).q.r;
+        Uri photoUri = fbUser.k();
+
+        // Each value is taken only while still null, so the first provider that has it wins.
+        for (c0 info : (List<c0>) ((j0)fbUser).t) {
+            if(userName == null && info.getDisplayName() != null) {
+                userName = info.getDisplayName();
+            }
+            if(photoUri == null && info.k() != null) {
+                photoUri = info.k();
+            }
+        }
+
+        if (userName == null || userName.isEmpty()) {
+            // in case no name found
+            userName = "Default Name";
+        }
+
+        MyUser appUser =  new MyUser();
+        appUser.setE(((j0)fbUser).q.u);
+        appUser.setC(JsonUtil.getCountryCode());
+        appUser.setN(userName);
+        appUser.setP(String.valueOf(photoUri));
+
+        // fetch the name from firestore only if the locally stored user differs
+        if(oldAppUser.getE().equals(appUser.getE()) && oldAppUser.getN().equals(appUser.getN())) {
+            // same user already stored locally, no need to fetch the name
+            Log.d("FirebaseSignIN", "readUserName: already have same user");
+        }
+        else {
+            getFirestore().a("AU")
+                    .a(((j0)fbUser).q.p)
+                    .d()   // fetch user name
+                    .b(result -> onUserNameRead(fbUser, appUser, result));
+        }
+
+        getFirestore().a("US")
+                .a(((j0)fbUser).q.p)
+                .d() // fetch userstats
+                .b(result -> onUserStatsRead(fbUser, result));
+    }
+
+    /**
+     * 9001 is the Google sign-in result and 2 is the One Tap result; any other request code is
+     * ignored. The 2 must match the code passed to startIntentSenderForResult.
+     */
+    public void onActivityResult(int requestCode, Intent data) {
+
+        e.e.b.b.p.i_2<GoogleSignInAccount> task;
+        GoogleSignInAccount account;
+
+        int REQ_ONE_TAP = 2;
+        int RC_SIGN_IN = 9001;
+
+        String logStr;
+        if (requestCode == RC_SIGN_IN) {
+            b_2 result = m.a(data);
+            GoogleSignInAccount googleAccount = result.q;
+            if (result.p.n1() && googleAccount != null) {
+                // Wrapping the result in a completed task means k either returns the account or
+                // throws b_2.
+                task = u6.x0(googleAccount);
+            }
+            else {
+                task = u6.w0(ScreenScale.toApiException(result.p));
+            }
+
+            try {
+                account = task.k(e.e.b.b.f.n.b_2.class);
+
+                // firebase login started
+                logStr = "onActivityResult->firebaseAuthWithGoogle:" + account.q;
+                Log.i("FirebaseSignIN", logStr);
+
+                // account.r is passed as the sign-in token, while account.q is only logged.
+                firebaseAuthWithGoogle(account.r);
+            }
+            catch (e.e.b.b.f.n.b_2 e) {
+                int msgID = e.p.q;
+                e.printStackTrace();
+                logStr = "onActivityResult->ApiException:" + e.getMessage() + " msg:" + msgID;
+                Log.i("FirebaseSignIN", logStr);
+            }
+        }
+        else if (requestCode == REQ_ONE_TAP) {
+            try {
+                String idToken = ((e.e.b.b.k.c.f_2) oneTapClient).e(data).v;
+
+                // firebase id-token credential login started
+                Log.i("FirebaseSignIN", "onActivityResult->onetapsignIN:" + (idToken != null ? "token received" : "null"));
+
+                // A missing token is only logged, and no sign-in is attempted.
+                if (idToken != null) {
+                    firebaseAuthWithGoogle(idToken);
+                }
+            }
+            catch (e.e.b.b.f.n.b_2 e) {
+                e.printStackTrace();
+
+                logStr = "onActivityResult->REQ_ONE_TAP->ApiException::" + e.getMessage();
+                Log.i("FirebaseSignIN", logStr);
+
+                switch (e.p.q) {
+                    case 16: // canceled
+                        logStr = "One-tap dialog was closed.";
+                        Log.i("FirebaseSignIN", logStr);
+                        break;
+
+                    case 7: // network error
+                        logStr = "One-tap encountered a network error.";
+                        Log.i("FirebaseSignIN", logStr);
+                        break;
+
+                    default:
+                        logStr = "Couldn't get credential from result." + e.getLocalizedMessage();
+                        Log.i("FirebaseSignIN", logStr);
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * A null value is reported through e.e.d.t.i_2 and ignored, so the stored stats and live data
+     * keep their previous value.
+     */
+    public void saveUserStatsLocally(UserStats value) {
+        if (value == null) {
+            Log.d("FirebaseSignIN", "setLudoStatsLocally: value is null");
+            e.e.d.t.i_2.a().b("FirebaseSignIN .setLudoStatsLocally value is null");
+            return;
+        }
+
+        String json = JsonUtil.toJson(value);
+        // Any reader of the stored stats must use this exact key. apply writes to disk
+        // asynchronously.
+        localStore.prefs.edit().putString("userstatschesshjdd", json).apply();
+
+        userStatsLiveData.h(value);
+    }
+
+    public final void saveUserNameLocally(MyUser appUser) {
+        if(appUser == null) {
+            Log.d("FirebaseSignIN", "setUserNameLocally: value is null");
+            e.e.d.t.i_2.a().b("FirebaseSignIN.setUserNameLocally value is null");
+            return;
+        }
+
+        String str = JsonUtil.toJson(appUser);
+        // Any reader of the stored user must use this exact key.
+        localStore.prefs.edit().putString("myusergsonkey", str).apply();
+
+        myUserLiveData.h(appUser);
+    }
+
+    /**
+     * Tries the sign-in request first and falls back to the sign-up request if that fails. A
+     * sign-up failure is only logged.
+     */
+    public void startOneTapSignIn(final Activity activity) {
+        c_2 client = oneTapClient;
+        e.e.b.b.c.a.d.a request = signInRequest;
+        e.e.b.b.p.i_2<e.e.b.b.c.a.d.b_2> task
+                = ((e.e.b.b.k.c.f_2)client).d(request);
+
+        f_2<e.e.b.b.c.a.d.b_2> onSuccess = new f_2<e.e.b.b.c.a.d.b_2>() {
+
+            @Override
+            public void a( e.e.b.b.c.a.d.b_2 result) {
+                try {
+                    // Request code 2 routes the result to the REQ_ONE_TAP branch of
+                    // onActivityResult.
+                    activity.startIntentSenderForResult(result.p.getIntentSender(), 2, null, 0, 0, 0);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                    Log.i("FirebaseSignIN", "Couldn't start One Tap UI: " + e.getLocalizedMessage());
+                }
+            }
+        };
+
+        h0<e.e.b.b.c.a.d.b_2> d2 = (h0) task;
+        d2.e(e.e.b.b.p.k_2.a, onSuccess);
+
+        e_2 onFailure = new e_2() {
+            @Override
+            public void onFailure( Exception error) {
+                // sign-in failed: fall back to the One Tap sign-up flow
+                Log.i("FirebaseSignIN", "failure One Tap UI: " + error.getLocalizedMessage());
+
+                FirebaseAuthManager au = FirebaseAuthManager.this;
+                c_2 client = au.oneTapClient;
+                e.e.b.b.c.a.d.a signUpRequest = au.signUpRequest;
+
+                e.e.b.b.p.i_2<e.e.b.b.c.a.d.b_2> task = ((e.e.b.b.k.c.f_2) client).d(signUpRequest);
+
+                f_2<e.e.b.b.c.a.d.b_2> onSuccess = new OneTapSignUpSuccessListener(au, activity);
+                h0<e.e.b.b.c.a.d.b_2> task2 = (h0<e.e.b.b.c.a.d.b_2>) task;
+                task2.e(e.e.b.b.p.k_2.a, onSuccess);
+
+                SignUpOneTapFailureListener onFailure = new SignUpOneTapFailureListener(au);
+
+                task2.d(e.e.b.b.p.k_2.a, onFailure);
+            }
+        };
+
+        d2.d(e.e.b.b.p.k_2.a, onFailure);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.chess.callback;
+
+/**
+ * Marker interface with no members, so implementing it requires nothing.
+ */
+public interface GameCallback {
+}

@@ -1,0 +1,40 @@
+package app.chess.dialog;
+
+import android.content.DialogInterface;
+
+import app.util.ScreenScale;
+
+/**
+ * Handles a choice for the square in from. Choosing the square that is already selected clears the
+ * selection instead of making a move.
+ */
+public class MoveOnClickListener implements DialogInterface.OnClickListener {
+    public final ChessBoardView board;
+    public final int from;
+
+    public MoveOnClickListener(ChessBoardView board, int from) {
+        this.board = board;
+        this.from = from;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (board.fromIndex != from) {
+            final int cnt = board.jni.getMoveArraySize();
+
+            // Only the first non-castling move from this square is played. Castling moves that
+            // start on the same square are skipped.
+            for (int i = 0; i < cnt; i++) {
+                int move = board.jni.getMoveArrayAt(i);
+                // the source square is held in bits 6-11 of the move
+                if (((move >> 6 & 0x3f) == from) && (!ScreenScale.isShortCastle(move)) && (!ScreenScale.isLongCastle(move))) {
+                    board.continueMove(from, true, move);
+                    break;
+                }
+            }
+        } else {
+            board.fromIndex = -1;
+        }
+    }
+}

@@ -1,0 +1,608 @@
+package app.online.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.dorvolio.multiplayer.online.OnlineActivity;
+import com.dorvolio.multiplayer.online.OnlineActivityHelperCallback;
+import com.dorvolio.online.models.MatchDetails;
+import com.dorvolio.online.models.Room;
+import com.dorvolio.online.models.WinDetails;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import e.e.b.b.k.i.u6;
+import e.e.d.r.d0.j0;
+import e.e.d.r.p;
+import e.e.d.u.b_2;
+import e.e.d.u.q;
+import e.e.d.u.v;
+import e.e.d.u.z.r0;
+import e.e.d.u.z.z0.n.a;
+import e.e.d.z.e0;
+import e.e.d.z.h0.a1;
+import e.e.d.z.h0.b0;
+import e.e.d.z.h0.x0;
+import e.e.d.z.h0.y0;
+import e.e.d.z.k0.s;
+import e.e.d.z.n0.c0;
+import e.e.d.z.o;
+import e.e.d.z.u;
+import e.e.d.z.y;
+import e.e.e.b.x;
+
+import app.chess.callback.GameBoard;
+import app.chess.auth.FirebaseAuthManager;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds one player's online match state and the listener registrations it creates;
+ * removeAllListeners detaches them.
+ */
+public class ChessOnlineHelper {
+    public GameBoard activityCallback;
+
+
+    public FirebaseAuth auth;
+
+    public com.google.firebase.firestore.FirebaseFirestore firestore;
+    public u moveRegistration,
+            matchRegistration,
+            resultRegistration,
+            playerMatchRegistration,
+            roomRegistration;
+
+    public e.e.d.z.j_2 roomDocRef;
+    public String playerId;
+    public String matchKey;
+    public boolean connected;
+    public String roomId;
+    public String userId = "";
+    public int turn = 1;
+    public int turnTime = 1000;
+    public long turnStartTime;
+    public boolean started = true;
+    public boolean wasConnected = true;
+    public int unusedCounter;
+    public MatchDetails matchDetails;
+    public int matchState;
+    /**
+     * Static, so each new helper replaces the handler, and stopTurnTimer2 on any instance clears
+     * messages of the latest one.
+     */
+    public static StateHandler turnHandler;
+    public MatchUpdateCallback matchUpdateCallback;
+
+
+    public ChessOnlineHelper(Context context) {
+        // The handler holds weak references, so it does not keep the context or this helper alive.
+        turnHandler = new StateHandler(context, this);
+
+        auth = FirebaseAuthManager.instance.getAuth();
+        firestore = FirebaseAuthManager.instance.getFirestore();
+
+
+    }
+
+    //on network connection
+
+    public v networkListener = new v() {
+        @Override
+        public void b(b_2 snapshot) {
+            // Only a value that converts to a non-null Boolean is acted on; anything else is
+            // ignored.
+            if (snapshot != null && snapshot.a_5.p.getValue() != null
+                    && a.b(snapshot.a_5.p.getValue(), Boolean.class) != null) {
+                Boolean isConnected = a.b(snapshot.a_5.p.getValue(), Boolean.class);
+
+                if (isConnected != null) {
+                    if (activityCallback != null)
+                        Log.i("OnlineActivitytest", "onNetworkConnectionchange::" + isConnected);
+                    connected = isConnected;
+                    Log.i("ChessOnlineHelpertest", "networkListener1::isConnected:" + connected);
+
+                    if (connected) {
+                        //if is connected
+                        if (!wasConnected) {
+                            Log.i("ChessOnlineHelpertest", "networkListener3::isConnected:" + connected);
+
+                            wasConnected = true;
+                            // removeAllListeners removes moveRegistration but keeps the reference,
+                            // so after a drop this check still passes and listening resumes.
+                            if (matchKey != null && moveRegistration != null) {
+                                if (activityCallback != null)
+                                    ((OnlineActivityHelperCallback) activityCallback).restartTimer(true);
+
+                                listenForMatch();
+
+                            }
+
+                        }
+                    } else {
+
+                        // The turn timer is stopped on every disconnect, even when no match is
+                        // running.
+                        if (matchKey != null && moveRegistration != null) {
+                            Log.i("ChessOnlineHelpertest", "networkListener2::isConnected:" + connected);
+
+                            wasConnected = false;
+                            resetConnection();
+                        }
+                        //stop turn timer
+                        stopTurnTimer2();
+
+                    }
+                }
+
+            }
+        }
+
+        @Override
+        public void a(e.e.d.u.c_2 error) {
+
+        }
+
+    };
+
+    /**
+     * Before match details arrive this returns a placeholder string. Your own tag gives the id
+     * read through auth.f, the same value compared with the room's pk1 and pk2. The other tag
+     * gives the opponent's id from the match details.
+     */
+    public final String getPlayerId(String playerTag) {
+        if (matchDetails == null)
+            return "not available";
+        if (playerTag.equalsIgnoreCase(playerId))
+            return ((j0) auth.f).q.p;
+        else
+            return matchDetails.getOpid();
+    }
+
+    /**
+     * Returns -1 before match details arrive. Your own tag gets the local turnTime; the other tag
+     * gets c1 for "p1" and c2 otherwise.
+     */
+    public final int getPlayerTime(String playerTag) {
+        if (matchDetails == null)
+            return -1;
+        if (playerTag.equalsIgnoreCase(playerId))
+            return turnTime;
+        else
+            if (playerTag.equalsIgnoreCase("p1"))
+                return matchDetails.getC1();
+            else
+            return matchDetails.getC2();
+    }
+
+//--------------------------------------------------------
+//    RE-STARTING CONNECTION AFTER GAMING EXIT
+//---------------------------------------------------------
+
+    public void resetConnection() {
+        // Does nothing until a match key has been received, even if the lm listener is already
+        // active.
+        if (matchKey != null)
+            removeAllListeners();
+    }
+
+
+//--------------------------------------------------------
+//    REMOVE ALL LISTENERS
+//---------------------------------------------------------
+
+    public final void removeAllListeners() {
+        Log.i("ChessOnlineHelpertest", "removeMoveListner");
+        // moveRegistration and resultRegistration are removed but their fields are not nulled; the
+        // network listener relies on moveRegistration staying non-null.
+        if (moveRegistration != null)
+            moveRegistration.remove();
+        if (matchRegistration != null)
+            matchRegistration.remove();
+        matchRegistration = null;
+
+        if (roomRegistration != null)
+            roomRegistration.remove();
+        roomRegistration = null;
+        if (playerMatchRegistration != null)
+            playerMatchRegistration.remove();
+        playerMatchRegistration = null;
+        removeResultListener();
+        stopTurnTimer2();
+
+    }
+
+
+//------------------------------------RESULT CALL BACKS AND REPORTING WIN------------------
+    public final void reportWin(String playerWon, int score) {
+
+
+        // Only states 4 to 10 produce a result write; any other state is ignored.
+        if (score == 6 || score == 5
+                || score == 4 || score == 8
+                || score == 7 || score == 9
+                || score == 10) {
+
+            WinDetails winValue = new WinDetails();
+            winValue.setPk(playerWon);
+            winValue.setS(score);
+            winValue.setwId(getPlayerId(playerWon));
+            // The loser is the other tag, so any winner tag other than "p1" makes "p1" the loser.
+            winValue.setlId(getPlayerId(playerWon.equalsIgnoreCase("p1") ? "p2" : "p1"));
+            // Times are doubled. A turnTime of 1000 is written as 2000, and the -1 returned
+            // without match details becomes -2.
+            winValue.setWc(getPlayerTime(playerWon) * 2);
+            winValue.setLc(getPlayerTime(playerWon.equalsIgnoreCase("p1") ? "p2" : "p1") * 2);
+
+            firestore.a("Games")
+                    .a(matchKey).c("rs").a("r")
+                    .g(winValue).b(this::onResultUpdated);
+
+
+        }
+    }
+
+    /**
+     * Runs when the result write completes. ms is set to 4 only after the result is stored, so a
+     * failed result write leaves the match status unchanged.
+     */
+    public void onResultUpdated(e.e.b.b.p.i_2 task) {
+        if (task.m()) {
+            Log.i("ChessOnlineHelpertest", "result update successFull");
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("ms", 4);
+            e.e.d.z.j_2 ref = firestore.a("Games")
+                    .a(matchKey).c("MS").a("M");
+
+            // build and commit an update of the match status document from the map
+            e0 dataReader = ref.b.g;
+            u6.A(map, "Provided update data must not be null.");
+            x0 parseAccumulator = new x0(a1.Update);
+            y0 context = parseAccumulator.a();
+            s updateData = new s();
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                e.e.d.z.k0.q fieldPath = e.e.d.z.n.a(entry.getKey()).a_5;
+                Object value = entry.getValue();
+                // Entries of this type only record their field path in the context and carry no
+                // value.
+                if (value instanceof o.c_2) {
+                    context.a(fieldPath);
+                    continue;
+                }
+                e.e.d.z.k0.i_2 parentPath = context.b;
+                e.e.d.z.k0.q childPath = parentPath == null ? null : (e.e.d.z.k0.q) parentPath.b(fieldPath);
+                y0 childContext = new y0(context.a_5, childPath, false);
+                if (childContext.b != null) {
+                    for (int index = 0; index < childContext.b.v(); index++) {
+                        childContext.e(childContext.b.s(index));
+                    }
+                }
+                x parsedValue = dataReader.b(value, childContext);
+                // A field is written and added to the mask only when its value parses to something
+                // non-null.
+                if (parsedValue != null) {
+                    context.a(fieldPath);
+                    updateData.j(fieldPath, parsedValue);
+                }
+            }
+            Set<e.e.d.z.k0.q> fieldMask = parseAccumulator.b;
+            e.e.d.z.k0.x.d_2 mask = new e.e.d.z.k0.x.d_2(fieldMask);
+            List transforms = Collections.unmodifiableList(parseAccumulator.c);
+            b0 client = ref.b.i;
+            e.e.d.z.k0.n key = ref.a_5;
+            e.e.d.z.k0.x.m precondition = e.e.d.z.k0.x.m.a(true);
+            client.j(Collections.singletonList(new e.e.d.z.k0.x.l_2(key, updateData, mask, precondition, transforms)))
+                    .g(e.e.d.z.n0.v.b, c0.a_5)
+                    .b(t -> {
+                        Log.i("ChessOnlineHelpertest", "Match status update complted");
+                        if (matchUpdateCallback != null)
+                            matchUpdateCallback.onMatchUpdated();
+                    });
+
+        }
+    }
+//------------------------------CLEARING ROOM AFTER GAME COMPLETION------------
+    public void clearRoom() {
+        p user = auth.f;
+        // Only the user whose id matches userId clears the room. With no signed-in user the
+        // comparison is against null and fails.
+        if (userId.equalsIgnoreCase(user == null ? null : ((j0) user).q.p)) {
+            // This nulls c, pk1, pp1 and pn1 and sets c1 to 0; the player-two fields are not
+            // touched.
+            Room room = new Room();
+            room.setC(null);
+            room.setPk1(null);
+            room.setPp1(null);
+            room.setPn1(null);
+            room.setC1(0);
+            firestore.a("R")
+                    .a(roomId)
+                    .h(room, y.d);
+        }
+    }
+
+
+
+    //---------------------------LISTENERS-------------------------------
+    //--------------------- match state LISTENER
+
+    public void listenForMatch() {
+        // Any earlier lm listener is replaced, so repeated calls keep only one active.
+        if (playerMatchRegistration != null) {
+            playerMatchRegistration.remove();
+        }
+        playerMatchRegistration = null;
+        Log.i("ChessOnlineHelpertest", "onPlayerMatched");
+        playerMatchRegistration = firestore
+                .a("lm")
+                .a(((j0) auth.f).q.p)
+                .a(new e.e.d.z.l_2() {
+                    @Override
+                    public void a(Object value, e.e.d.z.p error) {
+                        e.e.d.z.k_2 snapshot = (e.e.d.z.k_2) value;
+                        Log.i("ChessOnlineHelpertest", "playerStatusListener:" + snapshot);
+
+
+                        if (error != null) {
+                            Log.i("ChessOnlineHelpertest", "playerStatusListener Listen failed.", error);
+                            return;
+                        }
+
+                        if (snapshot != null && snapshot.a()) {
+                            Log.i("ChessOnlineHelpertest", "Current data: " + snapshot.e());
+
+                            MatchDetails matchDetails = snapshot.g(MatchDetails.class);
+                            if (matchDetails != null) {
+                                //now listen to match state
+                                Log.i("ChessOnlineHelpertest", "connecting to game Server");
+                                // This is qualified with the outer class because the local
+                                // matchDetails shadows the field.
+                                ChessOnlineHelper.this.matchDetails = matchDetails;
+                                matchKey = matchDetails.getMk();
+                                playerId = matchDetails.getPk();
+
+                                Log.i("ChessOnlineHelpertest", "connecting to game Server with matchKey:" + matchKey + " playerId:" + playerId);
+
+                                // The key is copied, so the listener below keeps the key it was
+                                // created with even if matchKey changes later.
+                                String key = matchKey;
+                                // The previous match-state listener is removed first, so only one
+                                // is ever attached.
+                                if (matchRegistration != null)
+                                    matchRegistration.remove();
+                                matchRegistration = null;
+                                matchRegistration = firestore
+                                        .a("Games")
+                                        .a(key).c("MS").a("M")
+                                        .a(new MatchStateListener(ChessOnlineHelper.this, key));
+                            } else {
+                                Log.i("ChessOnlineHelpertest", "match details is null");
+                            }
+
+                        } else {
+                            Log.i("ChessOnlineHelpertest", "Current data: null");
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * Skips the delete when the id read through auth.f is null or empty. The key argument is only
+     * logged.
+     */
+    public void removeMatchedNode(String key) {
+        String id = ((j0) auth.f).q.p;
+        if (id != null && !id.isEmpty()) {
+            Log.i("ChessOnlineHelpertest", "removeMatchedNodeValue:::" + key);
+
+            // The delete's outcome is not observed, so a failure goes unreported.
+            e.e.d.z.j_2 docRef = firestore
+                    .a("lm")
+                    .a(id);
+            // delete the matched-player document
+            docRef.b.i.j(Collections.singletonList(new e.e.d.z.k0.x.c_2(docRef.a_5, e.e.d.z.k0.x.m.c)))
+                    .g(e.e.d.z.n0.v.b, c0.a_5);
+        }
+
+
+    }
+
+
+    //-------------------SET ONLINE PRESENCE
+    public static void setOnlinePresence(ChessOnlineHelper helper) {
+
+        // With no signed-in user, the status path becomes STATUS/unull.
+        String uid;
+        p currUser = helper.auth.f;
+
+        if (currUser != null) {
+            uid = ((j0) currUser).q.p;
+
+        }
+
+        else
+            uid = "unull";
+
+        // removePresenceListener is the counterpart that detaches networkListener from this path.
+        final e.e.d.u.f_2 con = FirebaseAuthManager.instance.getDatabase().a(".info/connected");
+        con.a(helper.networkListener);
+
+        // write "on" to the user's status node
+        e.e.d.u.f_2 myConnectionsRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
+        e.e.d.u.b0.n priority = u6.l1(myConnectionsRef.b, null);
+        e.e.d.u.z.z0.m.d(myConnectionsRef.b);
+        r0.e(myConnectionsRef.b, "on");
+        Object onValue = a.f("on");
+        e.e.d.u.z.z0.m.c(onValue);
+        e.e.d.u.b0.n onNode = u6.b(onValue, priority);
+        e.e.d.u.z.z0.f_2 onResult = e.e.d.u.z.z0.l_2.i(null);
+        myConnectionsRef.a_5.p(new e.e.d.u.e_2(myConnectionsRef, onNode, onResult));
+
+
+        // write "off" to the same node once the connection drops
+        q statusRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
+        e.e.d.u.z.z0.m.d(statusRef.b);
+        e.e.d.u.m onDisconnect = new e.e.d.u.m(statusRef.a_5, statusRef.b);
+        e.e.d.u.b0.g_2 emptyNode = e.e.d.u.b0.g_2.t;
+        e.e.d.u.z.z0.m.d(onDisconnect.b);
+        r0.e(onDisconnect.b, "off");
+        Object offValue = a.f("off");
+        e.e.d.u.z.z0.m.c(offValue);
+        e.e.d.u.b0.n offNode = u6.b(offValue, emptyNode);
+        e.e.d.u.z.z0.f_2 offResult = e.e.d.u.z.z0.l_2.i(null);
+        onDisconnect.a.p(new e.e.d.u.l_2(onDisconnect, offNode, offResult));
+    }
+
+    public static void removePresenceListener(ChessOnlineHelper helper) {
+        FirebaseAuthManager.instance.getDatabase().a(".info/connected").b(helper.networkListener);
+    }
+
+
+    /**
+     * roomId must be set before calling. Any previous room listener is removed and the document
+     * reference is kept in roomDocRef.
+     */
+    public static void attachRoomListener(ChessOnlineHelper helper) {
+        if (helper.roomRegistration != null) {
+            helper.roomRegistration.remove();
+            helper.roomRegistration = null;
+        }
+        e.e.d.z.j_2 roomRef = helper.firestore
+                .a("R")
+                .a(helper.roomId);
+        helper.roomDocRef = roomRef;
+        helper.roomRegistration = roomRef.a(new RoomListener(helper));
+    }
+
+    /**
+     * True when the id read through auth.f equals pk1 or pk2. Null pk fields never match, and a
+     * null room gives false.
+     */
+    public static boolean isRoomPlayer(ChessOnlineHelper helper, Room room) {
+
+        boolean result = false;
+
+        if (room != null) {
+            String id = ((j0) helper.auth.f).q.p;
+            if (room.getPk1() != null && room.getPk1().equals(id)
+                    || room.getPk2() != null && room.getPk2().equals(id)) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+
+    /**
+     * Any earlier result listener is removed before the new one is attached.
+     */
+    public static void attachResultListener(ChessOnlineHelper helper, String matchKey) {
+        helper.removeResultListener();
+        Log.i("ChessOnlineHelpertest", "setResultListener...:");
+        e.e.d.z.j_2 docRef = helper.firestore
+                .a("Games")
+                .a(matchKey).c("rs").a("r");
+        helper.resultRegistration = docRef.a(new WinDetailsListener(helper));
+
+    }
+
+    public final void removeResultListener() {
+        Log.i("ChessOnlineHelpertest", "removeResultListener");
+
+        if (resultRegistration != null) {
+            resultRegistration.remove();
+        }
+
+    }
+
+
+    public static void attachMoveListener(ChessOnlineHelper helper, String matchKey) {
+
+        //attach move
+        Log.i("ChessOnlineHelpertest", "removeMoveListner");
+        // Any earlier move listener is removed before the new one replaces it.
+        if (helper.moveRegistration != null)
+            helper.moveRegistration.remove();
+        helper.moveRegistration = helper.firestore
+                .a("Games")
+                .a(matchKey).c("mn").a("m")
+                .a(new MoveListener(helper));
+
+
+    }
+
+    /**
+     * Runs sendMove on the activity's UI thread. Messages are dropped when the activity is gone or
+     * finishing, or when the helper has been collected.
+     */
+    public static class StateHandler extends Handler {
+        public WeakReference<Context> contextRef;
+
+        public WeakReference<ChessOnlineHelper> helperRef;
+        public StateHandler(Context context, ChessOnlineHelper helper) {
+
+            contextRef = new WeakReference<>(context);
+            helperRef = new WeakReference<>(helper);
+
+
+        }
+
+
+        @Override
+        public void handleMessage(Message message) {
+
+            super.handleMessage(message);
+            // The bundle is read now, before the runnable is posted.
+            Bundle data = message.getData();
+            // The context must be an OnlineActivity; any other context throws ClassCastException
+            // here.
+            Activity factory = (OnlineActivity) contextRef.get();
+
+
+            if (factory != null && !factory.isFinishing())
+                factory.runOnUiThread(() -> {
+
+                    ChessOnlineHelper helper = helperRef.get();
+                    if (helper != null)
+                        sendMove(helper, data);
+                });
+        }
+
+
+    }
+
+    /**
+     * Reads "state" from the bundle, which is 0 when absent, and runs MoveUpdateTransaction on the
+     * move document of the current matchKey.
+     */
+    public static void sendMove(ChessOnlineHelper helper, Bundle data) {
+        int state = data.getInt("state");
+        e.e.d.z.j_2 docRef = helper.firestore
+                .a("Games")
+                .a(helper.matchKey).c("mn").a("m");
+        helper.firestore.f(new MoveUpdateTransaction(helper, docRef, state));
+    }
+
+    public final void stopTurnTimer2() {
+        if (turnHandler != null) {
+            Log.i("ChessOnlineHelpertest", "stopTurnTimer()");
+            // Only messages with what 6 are removed; other messages on the shared handler stay
+            // queued.
+            turnHandler.removeMessages(6);
+        }
+    }
+
+    public interface MatchUpdateCallback{
+        void onMatchUpdated();
+    }
+}

@@ -1,0 +1,68 @@
+package app.online.helper;
+
+import android.util.Log;
+
+import app.settings.ChessPrefs;
+
+import com.dorvolio.multiplayer.online.OnlineActivity;
+import com.dorvolio.online.models.Room;
+
+import e.e.b.b.p.d_2;
+import e.e.b.b.p.i_2;
+
+/**
+ * Receives the room returned by the join transaction. That room is returned whether or not this
+ * player was added, so membership is checked again here.
+ */
+public class RoomJoinListener implements d_2<Room> {
+
+    public final ChessOnlineHelper helper;
+    public final String roomId;
+
+    public  RoomJoinListener(ChessOnlineHelper helper, String roomId){
+        this.helper = helper;
+        this.roomId=roomId;
+    }
+
+    @Override public void onComplete(i_2<Room> task) {
+        if (task.m()){
+            Room room = task.j();
+            // A null room means the document did not exist.
+            if (room == null){
+                Log.i("ChessOnlineHelpertest","transaction onSuccess::room == null");
+                if (helper.activityCallback!= null) {
+                    ((OnlineActivity.HelperCallback)helper.activityCallback).onRoomError();
+                }
+            }else if (ChessOnlineHelper.isRoomPlayer(helper, room)) {
+                Log.i("ChessOnlineHelpertest","transaction onSuccess::playerExistInRoom");
+                // The turn setting is taken from the room, replacing the local value.
+                helper.turn = room.getB();
+                if (helper.activityCallback!= null) {
+                    OnlineActivity.HelperCallback callback = (OnlineActivity.HelperCallback) helper.activityCallback;
+                    // roomRole 1 marks the joining side, as opposed to 0 for the creator.
+                    callback.activity.roomRole = 1;
+                    Log.i("OnlineActivitytest", "ChessOnlineHelper.onRoomJoined:" + roomId);
+                    OnlineActivity.openGame(callback.activity);
+                }
+                ChessOnlineHelper.attachRoomListener(helper);
+                helper.listenForMatch();
+            } else {
+                // The room exists but this player is not in it, for example because the fee check
+                // failed or both slots were taken.
+                Log.i("ChessOnlineHelpertest","transaction onSuccess::else");
+
+                // bet and balance are read here without being compared
+                room.getB();
+                ChessPrefs.getInstance().getTimeControl();
+                if (helper.activityCallback != null) {
+                    ((OnlineActivity.HelperCallback)helper.activityCallback).onRoomError();
+                }
+            }
+        }else{
+            Log.i("ChessOnlineHelpertest","onRoomJoin.onComplete task failed::"+task.i().getMessage());
+            if (helper.activityCallback!= null) {
+                ((OnlineActivity.HelperCallback)helper.activityCallback).onRoomError();
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.online.helper;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.dorvolio.multiplayer.R;
+import com.dorvolio.multiplayer.online.OnlineActivity;
+import com.dorvolio.multiplayer.online.OnlineActivityHelperCallback;
+import com.dorvolio.online.models.UserStats;
+import com.dorvolio.online.models.WinDetails;
+
+import app.chess.callback.GameBoard;
+import app.onlinesearch.OnlineChessFragment;
+import app.settings.ChessPrefs;
+import e.e.d.z.k_2;
+import e.e.d.z.l_2;
+import e.e.d.z.p;
+
+import java.util.Objects;
+
+public class WinDetailsListener implements l_2 {
+    public final ChessOnlineHelper helper;
+
+    public WinDetailsListener(ChessOnlineHelper helper) {
+
+        this.helper = helper;
+    }
+
+    @Override
+    public void a(Object value, p error) {
+        if (error != null) {
+            Log.i("ChessOnlineHelpertest", "setResultListener Event room Listener:error::" + error.getMessage());
+            return;
+        }
+        Log.i("ChessOnlineHelpertest", "Result Listener onEvent...value:" + value);
+        k_2 snapshot = (k_2) value;
+
+        // Events with no snapshot, or whose a() check fails, are dropped without logging.
+        if (snapshot == null || !snapshot.a()) {
+            return;
+        }
+
+        WinDetails details = snapshot.g(WinDetails.class);
+        if (details != null) {
+            // With no activity callback nothing happens at all, including the delayed result
+            // display. The handler created below needs a looper on the calling thread, or
+            // requireNonNull throws.
+            GameBoard callback = helper.activityCallback;
+            if (callback != null) {
+                OnlineActivityHelperCallback activityCallback = (OnlineActivityHelperCallback) callback;
+                Log.i("OnlineActivitytest", "onWinDetailsReceived::" + details);
+                OnlineActivity activity = activityCallback.activity;
+                // gameState is set to 7 before the fragment is marked over and before the score is
+                // submitted.
+                activity.gameState = 7;
+                OnlineChessFragment fragment = activity.chessFragment;
+                if (fragment != null) {
+                    Log.i("ChessFragmentOnlineTest", "gameOver()");
+                    fragment.isGameOver = true;
+                    fragment.updateGameOverState();
+                }
+                // A score is submitted only when stored user stats exist; the value sent is the
+                // rating from getR().
+                UserStats stats = ChessPrefs.getInstance().getUserStats();
+                if (stats != null) {
+                    long rating = stats.getR();
+                    activityCallback.activity.submitScore(R.string.leaderboard_chess_online, rating);
+                }
+                // show the result after a short delay
+                new Handler(Objects.requireNonNull(Looper.myLooper()))
+                        .postDelayed(() -> activityCallback.showWinDetails(details), 3000L);
+            }
+        }
+    }
+}

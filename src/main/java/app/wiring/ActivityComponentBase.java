@@ -1,0 +1,12 @@
+package app.wiring;
+
+import chess.ActivityCallback;
+
+import f.a.b.a;
+
+/**
+ * Activity-level component type. ActivityInjectorImpl injects MenuActivity through it, and
+ * GameActivity through onActivityReady.
+ */
+public abstract class ActivityComponentBase implements ActivityCallback, ActivityInjector, a {
+}

@@ -1,0 +1,20 @@
+package app.wiring;
+
+import android.content.Context;
+
+import c.a.j.b_2;
+
+public class ContextInitListener implements b_2 {
+    public final InjectableActivity activity;
+
+    public ContextInitListener(InjectableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Context context) {
+        // The context argument is not used; its arrival only triggers the activity's one-time
+        // injection.
+        activity.notifyReady();
+    }
+}

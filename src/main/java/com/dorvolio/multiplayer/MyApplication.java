@@ -1,0 +1,280 @@
+package com.dorvolio.multiplayer;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.settings.ChessPrefs;
+import app.wiring.AppOpenAdDismissCallback;
+import app.wiring.AppOpenAdNoOpCallback;
+import app.wiring.InjectableApplication;
+import app.wiring.Preconditions;
+
+import c.p.c_2;
+import c.p.d_2;
+import c.p.n;
+import c.p.w;
+
+import com.google.android.gms.ads.MobileAds;
+
+import e.e.b.b.a.f_2;
+import e.e.b.b.a.m;
+import e.e.d.h0.j_2;
+import e.e.d.h0.o;
+
+import java.util.Date;
+
+/**
+ * Application-wide holder for the app-open ad manager and the activity it shows on; remote config
+ * values are copied into adConfig.
+ */
+public class MyApplication extends InjectableApplication
+                            implements Application.ActivityLifecycleCallbacks, d_2 {
+    public static Context appContext;
+    public Activity currentActivity;
+    public AppOpenAdManager appOpenAdManager;
+    public ChessPrefs adConfig ;
+
+    @Override
+    public void attachBaseContext(final Context base) {
+        super.attachBaseContext(base);
+        c.s.a.f(this);
+    }
+
+    @Override
+    public void a(n owner) {
+        c_2.d(this, owner);
+    }
+
+    @Override
+    public void b(n owner) {
+        c_2.b(this, owner);
+    }
+
+    @Override
+    public void c(n owner) {
+        c_2.a(this, owner);
+    }
+
+    @Override
+    public void e(n owner) {
+        c_2.c(this, owner);
+    }
+
+    @Override
+    public void f(n owner) {
+        // Tries to show the app-open ad over the last started activity; with no fresh ad loaded,
+        // this call starts a load instead.
+        AppOpenAdManager.showAdIfAvailable(appOpenAdManager, currentActivity);
+    }
+
+    @Override
+    public void h(n owner) {
+        c_2.e(this, owner);
+    }
+
+     /**
+      * Fetches remote config asynchronously. Keys must match those defined on the server side.
+      */
+     public void fetchRemoteConfig() {
+        final j_2 mFirebaseRemoteConfig;
+      mFirebaseRemoteConfig = j_2.e();
+
+        o.b_2 configSettings = new o.b_2();
+        configSettings.b(3600);
+        mFirebaseRemoteConfig.l(configSettings.a());
+        mFirebaseRemoteConfig.b().b(task -> {
+            // Only a successful task updates adConfig; on failure the previously stored values
+            // stay as they are.
+            if (task.m()) {
+                Log.i("SplasScreen", "remote task Success:" );
+                boolean x=mFirebaseRemoteConfig.c("onlinescreeninterstitial");
+                boolean y=mFirebaseRemoteConfig.c("computerscreeninterstitial");
+                boolean z=mFirebaseRemoteConfig.c("puzzlescreeninterstitial");
+
+                boolean update=mFirebaseRemoteConfig.c("updateapp");
+
+                long sVersionCode= mFirebaseRemoteConfig.d("stableversioncode");
+                String s3 =mFirebaseRemoteConfig.f("serverupgrademessage");
+
+                adConfig.setOnlineScreenInterstitialShown(x);
+                adConfig.setComputerScreenInterstitialShown(y);
+                adConfig.setPuzzlesScreenInterstitialShown(z);
+
+
+                adConfig.setAppUpdateFlag(update);
+                adConfig.setStableVersionCode(sVersionCode);
+                adConfig.setServerUpgradeMessage(s3);
+
+            } else {
+                Log.i("SplasScreen", "remote task unSuccess:" );
+            }
+        });
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered first so that onActivityStarted can record currentActivity for every activity
+        // that starts afterwards.
+        this.registerActivityLifecycleCallbacks(this);
+
+        // Static so activities such as ProfileActivity can read it directly. It is set here,
+        // before any activity is created.
+        appContext = getApplicationContext();
+        Preconditions.initContext(this);
+
+        // Initialize the Google Mobile Ads SDK.
+        MobileAds.a(this, initializationStatus -> Log.i("MyApplication", "Mobile Ads initialised initializationStatus::"+initializationStatus));
+
+        w.f().a().a(this);
+
+        appOpenAdManager = new AppOpenAdManager();
+
+
+        fetchRemoteConfig();
+    }
+
+
+
+    public interface AppOpenAdListener {
+
+    }
+
+    /** Class that loads and shows app open ads. */
+    public static class AppOpenAdManager {
+
+        /**
+         * Keep track of the time an app open ad is loaded to ensure you don't show an expired ad.
+         */
+        public long loadTime = 0;
+
+        /** Constructor. */
+        public AppOpenAdManager() {
+        }
+
+        public e.e.b.b.a.a0.a ad = null;
+        public boolean isLoadingAd = false;
+        public boolean isShowingAd = false;
+
+
+        public static void showAdIfAvailable(
+                final AppOpenAdManager appOpenAdManager,
+                Activity activity) {
+
+            AppOpenAdNoOpCallback listener = new AppOpenAdNoOpCallback(appOpenAdManager);
+            // If the app open ad is already showing, do not show the ad again.
+            if (appOpenAdManager.isShowingAd) {
+                Log.d("AppOpenAdManager", "The app open ad is already showing.");
+                return;
+            }
+
+            // If the app open ad is not available yet, load the ad.
+            if (!appOpenAdManager.isAdAvailable()) {
+                Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+
+                appOpenAdManager.loadAd(activity);
+                return;
+            }
+            Log.d("AppOpenAdManager", "Will show ad.");
+
+            appOpenAdManager.ad.setFullScreenContentCallback(new AppOpenAdDismissCallback(appOpenAdManager,activity,listener));
+
+            appOpenAdManager.isShowingAd = true;
+            appOpenAdManager.ad.show(activity);
+        }
+          /** Check if an ad is loaded and was loaded less than four hours ago. */
+        public boolean isAdAvailable() {
+            // 1000 * 60 * 60 * 4 = 14,400,000 ms. A load at time T stays usable until T +
+            // 14,400,000. Before the first load, ad is null, so loadTime 0 never counts.
+            boolean dateDifference = (new Date().getTime()) - this.loadTime < (1000 * 60 * 60 * 4);
+            return ad != null && dateDifference;
+        }
+
+        /**
+         * Load an ad.
+         *
+         * @param context Context used to load the ad.
+         */
+        public void loadAd(Context context) {
+            // Do not load ad if there is an unused ad or one is already loading.
+            if (isLoadingAd || isAdAvailable()) {
+                return;
+            }
+
+            isLoadingAd = true;
+            f_2 request = new f_2(new f_2.a());
+            e.e.b.b.a.a0.a.load(
+                    context, "YOUR_APP_OPEN_AD_UNIT_ID", request,
+                    new e.e.b.b.a.a0.a.a_2() {
+                        @Override
+                        public void onAdLoaded(e.e.b.b.a.a0.a appOpenAd) {
+                            // Called when an app open ad has loaded.
+                            ad = appOpenAd;
+                            isLoadingAd = false;
+                            // Starts the four-hour window checked by isAdAvailable.
+                            loadTime = (new Date()).getTime();
+                            Log.d("AppOpenAdManager", "onAdLoaded.");
+                            Toast.makeText(context,"onAdLoaded",Toast.LENGTH_SHORT).show();
+
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(m loadAdError) {
+                            // Called when an app open ad has failed to load.
+                            isLoadingAd = false;
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
+                            Toast.makeText(context,"onAdFailedToLoad",Toast.LENGTH_SHORT).show();
+
+                        }
+                    });
+        }
+
+        /** Returns whether an app open ad is currently showing. */
+        public static boolean isAdShowing(AppOpenAdManager appOpenAdManager) {
+            return appOpenAdManager.isShowingAd;
+        }
+
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // While the ad is showing, newly started activities are ignored, so currentActivity stays
+        // the one that was active when the ad began.
+        if (!AppOpenAdManager.isAdShowing(appOpenAdManager)) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvolio.receivers;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import e.e.d.f0.m0;
+
+import java.util.Iterator;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void g(m0 message) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("message received::");
+        // Build the data map from the bundle, leaving out the reserved keys
+        if (message.q == null) {
+            Bundle bundle = message.p;
+            c.f.a<String, String> data = new c.f.a<>();
+            Iterator<String> it = bundle.keySet().iterator();
+            while (it.hasNext()) {
+                String key = it.next();
+                Object obj = bundle.get(key);
+                // Values that are not Strings are dropped, even under allowed keys.
+                if (obj instanceof String) {
+                    String str = (String) obj;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        data.put(key, str);
+                    }
+                }
+            }
+            message.q = data;
+        }
+        stringBuilder.append(message.q);
+        Log.i("MyFirebaseMessSertestt", stringBuilder.toString());
+    }
+
+    @Override
+    public void i(String str) {
+    }
+}

@@ -1,0 +1,83 @@
+package e.c.a.t.k;
+
+import android.util.Log;
+
+import c.i.m.f_2;
+
+/**
+ * Hands out reusable objects, creating new ones through a Factory when the backing pool has none
+ * to give.
+ */
+public final class FactoryPools {
+    public interface Factory<T> {
+        T create();
+    }
+
+    public interface Resetter<T> {
+        void reset(T item);
+    }
+
+    public interface Poolable {
+        d_2 getPoolState();
+    }
+
+    /**
+     * Objects from this pool are never reset on release, because it uses the no-op resetter.
+     */
+    public static <T extends Poolable> c.i.m.d_2<T> create(int size, Factory<T> factory) {
+        return new FactoryPool(new f_2(size), factory, NO_OP_RESETTER);
+    }
+
+
+    public static final class FactoryPool<T> implements c.i.m.d_2<T> {
+        public final Factory<T> factory;
+        public final c.i.m.d_2<T> pool;
+        public final Resetter<T> resetter;
+
+        public FactoryPool(c.i.m.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public T b() {
+            // An empty backing pool yields null here, and that is the only case where the factory
+            // is called.
+            T item = this.pool.b();
+            if (item == null) {
+                item = this.factory.create();
+                // Level 2 is Log.VERBOSE, so each newly created object is logged only when verbose
+                // logging is on for this tag.
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    Log.v("FactoryPools", "Created new " + item.getClass());
+                }
+            }
+            // Mark the pooled object as in use
+            if (item instanceof Poolable) {
+                ((e.c.a.t.k.d_2.b_2) ((Poolable) item).getPoolState()).a = false;
+            }
+            return item;
+        }
+
+        @Override
+        public boolean a(T item) {
+            // Mark the object as released back to the pool
+            if (item instanceof Poolable) {
+                ((e.c.a.t.k.d_2.b_2) ((Poolable) item).getPoolState()).a = true;
+            }
+            // The release flag is set before the reset runs, and the reset runs before the item
+            // goes back to the pool.
+            this.resetter.reset(item);
+            // The backing pool's result is returned unchanged.
+            return this.pool.a(item);
+        }
+    }
+
+
+    public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
+        @Override
+        public void reset(Object obj) {
+        }
+    };
+}
