@@ -23,6 +23,7 @@ public class InterstitialAdsHelper {
     }
 
     public a interstitialAd;
+    public Activity currentActivity;
 
     public void loadAd() {
         // Nothing is requested while an ad is still cached.

@@ -216,7 +216,7 @@ public class ChessBoardView {
                 // Removed at once so sizing happens once per initBoard, not on every later layout.
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Cleared before the squares get their new size.
-                ChessImageView.scaledCache = null;
+                ChessImageView.sc = null;
                 // Size the squares once the layout has been measured
                 Window window = ChessBoardView.this.activity.getWindow();
                 final View decorView = window.getDecorView();

@@ -31,7 +31,7 @@ import ads.RewardedAdsHelper;
 import app.chess.auth.FirebaseAuthManager;
 import app.settings.ChessPrefs;
 import app.util.ScreenScale;
-import app.wiring.w0;
+import app.wiring.Preconditions;
 import e.e.b.b.c.a.d.j_2;
 import e.e.b.b.j.h_2;
 import e.e.b.b.k.i.u6;
@@ -97,7 +97,7 @@ public class GameActivity extends InjectingActivity {
             // only the superclass.
             case 9001:
             case 2:
-                FirebaseAuthManager.instance.handleActivityResult(requestCode, intent);
+                FirebaseAuthManager.instance.onActivityResult(requestCode, intent);
                 break;
 
 
@@ -156,7 +156,7 @@ public class GameActivity extends InjectingActivity {
 
         // One Tap sign-in client
         Object signInApi = e.e.b.b.k.c.f_2.l;
-        w0.i(this);
+        Preconditions.checkNotNull(this);
         j_2 signInOptions = new j_2();
         // gameServices and preferencesHolder are used without null checks, so both must be
         // assigned before onCreate gets this far.
@@ -166,25 +166,25 @@ public class GameActivity extends InjectingActivity {
         e.e.b.b.c.a.d.a.b_2 passwordOptions = new e.e.b.b.c.a.d.a.b_2(false);
         new e.e.b.b.c.a.d.a.a_2(false, null, null, true, null, null, false);
         String clientId = getString(R.string.default_web_client_id);
-        w0.f(clientId);
+        Preconditions.checkNotEmpty(clientId);
         e.e.b.b.c.a.d.a.a_2 idTokenOptions = new e.e.b.b.c.a.d.a.a_2(true, clientId, null, false, null, null, false);
-        w0.i(idTokenOptions);
+        Preconditions.checkNotNull(idTokenOptions);
         gameServices.signInRequest = new e.e.b.b.c.a.d.a(passwordOptions, idTokenOptions, null, false, 0);
 
         // sign-up request, built the same way
         e.e.b.b.c.a.d.a.b_2 signUpPasswordOptions = new e.e.b.b.c.a.d.a.b_2(false);
         new e.e.b.b.c.a.d.a.a_2(false, null, null, true, null, null, false);
         String signUpClientId = getString(R.string.default_web_client_id);
-        w0.f(signUpClientId);
+        Preconditions.checkNotEmpty(signUpClientId);
         e.e.b.b.c.a.d.a.a_2 signUpIdTokenOptions = new e.e.b.b.c.a.d.a.a_2(true, signUpClientId, null, false, null, null, false);
-        w0.i(signUpIdTokenOptions);
+        Preconditions.checkNotNull(signUpIdTokenOptions);
         gameServices.signUpRequest = new e.e.b.b.c.a.d.a(signUpPasswordOptions, signUpIdTokenOptions, null, false, 0);
 
         // Google sign-in options derived from the defaults, requesting an ID token
         GoogleSignInOptions defaults = GoogleSignInOptions.z;
         new HashSet<>();
         new HashMap<>();
-        w0.i(defaults);
+        Preconditions.checkNotNull(defaults);
         ArrayList defaultScopes = defaults.q;
         HashSet scopes = new HashSet<>(defaultScopes);
         boolean serverAuthRequested = defaults.t;
@@ -197,10 +197,10 @@ public class GameActivity extends InjectingActivity {
         Map<Integer, e.e.b.b.c.a.e.c.a> extensions = GoogleSignInOptions.p1(defaults.x);
         String logSessionId = defaults.y;
         String serverClientId = getString(R.string.default_web_client_id);
-        w0.f(serverClientId);
+        Preconditions.checkNotEmpty(serverClientId);
         // The defaults may carry no server client id, or the same one as the resource. Any other
         // value fails this check.
-        w0.c(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
+        Preconditions.checkArgumentMessage(existingClientId == null || existingClientId.equals(serverClientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.B);
         // D is dropped when E is also present, so the list never holds both.
         if (scopes.contains(GoogleSignInOptions.E) && scopes.contains(GoogleSignInOptions.D)) {
@@ -215,7 +215,7 @@ public class GameActivity extends InjectingActivity {
         ArrayList scopeList = new ArrayList<>(scopes);
         GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, true, serverAuthRequested,
                 forceRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        w0.i(options);
+        Preconditions.checkNotNull(options);
         gameServices.googleSignInClient = new e.e.b.b.c.a.e.a(this, options);
 
         // These are the system display metrics at the time onCreate runs, so they follow the

@@ -21,10 +21,10 @@ public class UpdateClickListener implements DialogInterface.OnClickListener{
         StoreLauncher client = new StoreLauncher(context);
         client.execute(url);
         ChessPrefs prefs = ChessPrefs.getInstance();
-        prefs.preferences.edit().putBoolean("appupdatekey", false).apply();
+        prefs.prefs.edit().putBoolean("appupdatekey", false).apply();
         prefs = ChessPrefs.getInstance();
 
         Double latest = 14.0;
-        prefs.preferences.edit().putInt("stableversioncodeforapp", latest.intValue()).apply();
+        prefs.prefs.edit().putInt("stableversioncodeforapp", latest.intValue()).apply();
     }
 }

@@ -19,6 +19,7 @@ import c.m.d.p0;
 
 import com.dorvolio.multiplayer.R;
 import com.dorvolio.multiplayer.online.OnlineActivity;
+import com.dorvolio.multiplayer.online.OnlineActivityExitListener;
 import com.dorvolio.online.models.MyUser;
 import com.dorvolio.online.models.RandMatch;
 
@@ -125,9 +126,9 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                     public void onRevealEnd(View v) {
                         dismiss();
                         // Any non-null listener is cast to
-                        // OnlineActivity.OnlineActivityExitListener, so it must be that type.
+                        // OnlineActivityExitListener, so it must be that type.
                         if(listener != null) {
-                            ((OnlineActivity.OnlineActivityExitListener)listener).activity.finish();
+                            ((OnlineActivityExitListener)listener).activity.finish();
                         }
                     }
                 });
@@ -163,27 +164,27 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                         // In PRIVATE mode the tag must be non-null, since
                                                         // equalsIgnoreCase is called on it.
                                                         String TAG =   (String)v.getTag();
-                                                        OnlineActivity.OnlineActivityExitListener exitListener = (OnlineActivity.OnlineActivityExitListener)listener;
+                                                        OnlineActivityExitListener exitListener = (OnlineActivityExitListener)listener;
                                                         // Shown before the coin check, so it is also visible
                                                         // when the insufficient-coins alert appears.
                                                         exitListener.activity.loadingView.setVisibility(View.VISIBLE);
                                                         // A balance exactly equal to the fee is enough.
-                                                        if(ChessPrefs.getInstance().getCoins() >= entry)
+                                                        if(ChessPrefs.getInstance().getTimeControl() >= entry)
                                                         {
                                                             OnlineActivity activity = exitListener.activity;
-                                                            ChessOnlineHelper onlineHelper = activity.onlineHelper;
+                                                            ChessOnlineHelper onlineHelper = activity.chessOnlineHelper;
                                                             // Set before the match object is built, because setC
-                                                            // reads betCoins back from the helper.
-                                                            onlineHelper.betCoins = entry;
+                                                            // reads the fee back from the helper.
+                                                            onlineHelper.turn = entry;
                                                             OnlineActivity.MatchMode currentMode = activity.matchMode;
                                                             if(currentMode == OnlineActivity.MatchMode.RANDOM)
                                                             {
                                                                 // Set before the sign-in check, so it applies even
                                                                 // when no match document is written.
-                                                                activity.searchState = 5;
+                                                                activity.matchState = 5;
                                                                 // When not signed in this only logs, but the
                                                                 // searching fragment and timeout below still start.
-                                                                if(!FirebaseAuthManager.instance.isUserSignedIn())
+                                                                if(!FirebaseAuthManager.instance.isLoggedIn())
                                                                 {
                                                                     Log.i("ChessOnlineHelpertest", "insert random data::user unathurised");
                                                                 }
@@ -191,7 +192,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                 {
                                                                     String uid = ((j0) onlineHelper.auth.f).q.p;
                                                                     onlineHelper.setMatchType("randommatch");
-                                                                    MyUser user = ChessPrefs.getInstance().getUser();
+                                                                    MyUser user = ChessPrefs.getInstance().getMyUser();
                                                                     String name = user.getN();
                                                                     String picture = user.getP();
                                                                     // The match document is written only while
@@ -207,26 +208,26 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                         // time, so it only orders values taken on the same
                                                                         // device run.
                                                                         match.setT(System.nanoTime());
-                                                                        match.setC(onlineHelper.betCoins);
-                                                                        onlineHelper.database.a("W").a(uid).g(match).b(new AddDocumentListener(onlineHelper));
+                                                                        match.setC(onlineHelper.turn);
+                                                                        onlineHelper.firestore.a("W").a(uid).g(match).b(new AddDocumentListener(onlineHelper));
                                                                     }
                                                                 }
                                                                 // A new fragment replaces whatever the container
                                                                 // holds. The countdown below is attached to this new
                                                                 // instance.
-                                                                activity.searchFragment = new SearchingFragment();
+                                                                activity.currentFragment = new SearchingFragment();
                                                                 h0 fragmentManager = activity.I();
                                                                 p0 transaction = new c.m.d.j_2(fragmentManager);
-                                                                transaction.e(activity.fragmentContainer.getId(), activity.searchFragment);
+                                                                transaction.e(activity.fragmentHolder.getId(), activity.currentFragment);
                                                                 transaction.c();
                                                                 if(activity.matchMode == OnlineActivity.MatchMode.RANDOM)
                                                                 {
                                                                     // random search times out after 45 seconds
-                                                                    activity.handler.removeCallbacks(activity.searchTimeoutRunnable);
+                                                                    activity.mainHandler.removeCallbacks(activity.resetStateTask);
                                                                     // Removing first keeps exactly one pending timeout
                                                                     // when a search is restarted.
-                                                                    activity.handler.postDelayed(activity.searchTimeoutRunnable, 45000L);
-                                                                    SearchBaseFragment searchFragment = activity.searchFragment;
+                                                                    activity.mainHandler.postDelayed(activity.resetStateTask, 45000L);
+                                                                    SearchBaseFragment searchFragment = activity.currentFragment;
                                                                     if(searchFragment != null)
                                                                     {
                                                                         // Cancels any earlier countdown so two timers never
@@ -242,7 +243,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                         // tick. 45000 ms at 1000 ms steps gives 45 ticks,
                                                                         // and this must stay equal to the delay of the
                                                                         // timeout posted above.
-                                                                        searchFragment.showRemainingTime(45000L);
+                                                                        searchFragment.updateRemainingTime(45000L);
                                                                         (searchFragment.countDownTimer = new SearchCountDownTimer(searchFragment, 45000L, 1000L)).start();
                                                                     }
                                                                 }
@@ -253,11 +254,11 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                 // here, leaving the loading view visible.
                                                                 if(TAG.equalsIgnoreCase("create"))
                                                                 {
-                                                                    activity.createPrivateRoom();
+                                                                    activity.createRoom();
                                                                 }
                                                                 else if(TAG.equalsIgnoreCase("join"))
                                                                 {
-                                                                    activity.joinPrivateRoom();
+                                                                    activity.startRandomSearch();
                                                                 }
                                                             }
                                                         }
@@ -303,7 +304,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
 
     /**
      * Has no members. Code that uses the listener casts it to
-     * OnlineActivity.OnlineActivityExitListener.
+     * OnlineActivityExitListener.
      */
     public interface BetRoomListener {
 

@@ -65,7 +65,7 @@ public class GameOverDialog extends BaseDialog {
 
 
             // Each player info array holds the name at index 0 and the image at index 1.
-            String[] playerInfo = ((OnlineActivity.PlayerInfoSource) activity.playerInfoSource).getPlayerInfo(s.getPk());
+            String[] playerInfo = ((OnlineActivity.OnlineGameCallback) activity.playerInfoProvider).getPlayerInfo(s.getPk());
             playerNameText.setText(""+playerInfo[0]);
             winnerTagText.setText(R.string.winner);
 
@@ -73,7 +73,7 @@ public class GameOverDialog extends BaseDialog {
 
             // Any key other than "p1" makes "p1" the loser, e.g. "p2" wins and "p1" loses.
             String loseId = (s.getPk().equalsIgnoreCase("p1"))? "p2":"p1";
-            String[] losePlayerInfo = ((OnlineActivity.PlayerInfoSource) activity.playerInfoSource).getPlayerInfo(loseId);
+            String[] losePlayerInfo = ((OnlineActivity.OnlineGameCallback) activity.playerInfoProvider).getPlayerInfo(loseId);
             ScreenScale.loadImage(MyApplication.appContext,loserImage,losePlayerInfo[1]);
 
         }

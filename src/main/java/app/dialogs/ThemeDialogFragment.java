@@ -62,7 +62,7 @@ public class ThemeDialogFragment extends v {
                     themeManager.preferences.edit().putString("tileSet", tileSet).apply();
                     // "trans" maps to a blank 128x128 bitmap, which starts fully transparent. Any
                     // other tag is decoded from assets/tiles/<name>.
-                    ChessImageView.tileBitmap = tileSet.equalsIgnoreCase("trans")
+                    ChessImageView.boardBitmap = tileSet.equalsIgnoreCase("trans")
                             ? Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888)
                             : BitmapFactory.decodeStream(themeManager.assets.open("tiles/" + tileSet));
                     themeManager.redraw(themeManager.board, new int[]{8, -1}, null);
@@ -131,14 +131,14 @@ public class ThemeDialogFragment extends v {
             iex.printStackTrace();
         }
 
-        for(int i = 0; i < ChessImageView.colorSchemes.length; i++)
+        for(int i = 0; i < ChessImageView.squareColors.length; i++)
         {
             Log.i("ThemeDialogTest","iiiiiiii::"+(i+1));
             // Colour ids start at radioBtn11 (i=0 gives radioBtn11, i=1 gives radioBtn12), so tile
             // ids must stay below radioBtn11.
             RadioButton colorRadio = (RadioButton)view.findViewById(j().getResources().getIdentifier("radioBtn1"+(i+1)+"_themeDialog", "id",  j().getPackageName() ));
             // Each swatch shows the first colour of its scheme.
-            colorRadio.setBackground(new ColorDrawable(ChessImageView.colorSchemes[i][0]));
+            colorRadio.setBackground(new ColorDrawable(ChessImageView.squareColors[i][0]));
             colorRadio.setTag(i);
             // A saved index outside the scheme range leaves no colour checked.
             if(i == colorScheme)
@@ -218,13 +218,14 @@ public class ThemeDialogFragment extends v {
 
 
         public ThemeManager themeManager;
+        public View rootView;
         /**
          * Saves the scheme, updates the static selection used for drawing, then redraws the board.
          */
         public void setColorScheme(int colorScheme) {
             ThemeManager themeManager = this.themeManager;
             themeManager.preferences.edit().putInt("colorScheme", colorScheme).apply();
-            ChessImageView.selectedColorScheme = colorScheme;
+            ChessImageView.colorScheme = colorScheme;
             themeManager.redraw(themeManager.board, new int[]{-1, -1}, null);
         }
         @Override
@@ -234,6 +235,7 @@ public class ThemeDialogFragment extends v {
 
         @Override
         public void f0(View view, Bundle savedInstanceState) {
+            rootView = view;
             themeManager = new ThemeManager(this);
         }
 

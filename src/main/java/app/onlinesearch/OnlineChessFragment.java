@@ -80,12 +80,12 @@ public class OnlineChessFragment extends w{
         board=new ChessBoardView(j());
         // reset the board view to an empty state
         Log.i("IcsChessViewtest", "init() called");
-        board.selectedFrom = -1;
-        board.selectedTo = -1;
+        board.fromIndex = -1;
+        board.toIndex = -1;
         board.moveHistory.clear();
-        board.fenLoaded = false;
+        board.inputEnabled = false;
         board.flipped = false;
-        board.updateBoard();
+        board.paintBoard2();
 
         // The move hint stays on when the preference has never been stored.
         board.showMoves = ((GameActivity) j()).getChessPreferences().getBoolean("showMoveshint", true);
@@ -107,6 +107,16 @@ public class OnlineChessFragment extends w{
             clockTimer.cancel();
         }
 
+    }
+
+    /**
+     * The result is in: stop the clock and take input off the board.
+     */
+    public void updateGameOverState() {
+        stopClock();
+        if (board != null) {
+            board.inputEnabled = false;
+        }
     }
 
     public static void handleTimerFinished(OnlineChessFragment fragment) {
@@ -132,12 +142,12 @@ public class OnlineChessFragment extends w{
             // from the first message.
             boolean firstPosition = initialSetup;
             board.lastMove=move;
-            board.playerNo = player;
+            board.playerName = player;
 
             // the move is skipped when it is already the last one in the history
             int from = move.getF();
             int to = board.lastMove.getT();
-            int numBoard = board.game.getNumBoard();
+            int numBoard = board.jni.getNumBoard();
             boolean alreadyApplied = false;
             // A move code keeps from in the low 6 bits and to in the next 6. For example, from 12
             // and to 28 gives 12 + (28 << 6) = 1804. Only the history slot at numBoard - 1 is
@@ -148,12 +158,12 @@ public class OnlineChessFragment extends w{
             }
             if (!alreadyApplied) {
                 // A history entry is added only when game.move returns nonzero.
-                if (board.game.move(board.lastMove.getM()) != 0) {
-                    board.addMove(board.game.getNumBoard() - 1, board.game.getMyMoveToString(), "", board.lastMove.getM());
-                    board.updateBoard();
+                if (board.jni.move(board.lastMove.getM()) != 0) {
+                    board.addMoveToHistory(board.jni.getNumBoard() - 1, board.jni.getMyMoveToString(), "", board.lastMove.getM());
+                    board.paintBoard2();
                 }
             } else {
-                board.updateBoard();
+                board.paintBoard2();
             }
 
             int state=move.getS();
@@ -216,11 +226,11 @@ public class OnlineChessFragment extends w{
                     board.flipped = true;
                 }
             }
-            board.fenLoaded = true;
+            board.inputEnabled = true;
             // The game is reset and rebuilt from the FEN on every message, so the final position
             // follows the FEN rather than the move applied above.
-            board.game.reset();
-            board.resetPieces();
+            board.jni.reset();
+            board.resetSquareStates();
             try {
                 // piece placement: lower case is black (0), upper case is white (1)
                 int square = 0;
@@ -270,7 +280,7 @@ public class OnlineChessFragment extends w{
                         step = symbol.equals("/") ? 0 : Integer.parseInt(symbol);
                     }
                     if (pieceType != -1) {
-                        board.game.putPiece(square, pieceType, color);
+                        board.jni.putPiece(square, pieceType, color);
                     }
                     square += step;
                 }
@@ -300,10 +310,10 @@ public class OnlineChessFragment extends w{
                                     halfMoves = Integer.parseInt(fields[3]);
                                 }
                             }
-                            board.game.setCastlingsEPAnd50(whiteQueenCastle, whiteKingCastle, blackQueenCastle, blackKingCastle, enPassantSquare, halfMoves);
-                            board.game.setTurn(turn);
-                            board.game.commitBoard();
-                            board.updateBoard();
+                            board.jni.setCastlingsEPAnd50(whiteQueenCastle, whiteKingCastle, blackQueenCastle, blackKingCastle, enPassantSquare, halfMoves);
+                            board.jni.setTurn(turn);
+                            board.jni.commitBoard();
+                            board.paintBoard2();
                         }
                     }
                 }

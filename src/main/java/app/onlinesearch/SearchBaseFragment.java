@@ -35,6 +35,12 @@ public class SearchBaseFragment extends w {
 
     }
 
+    /**
+     * Called before a new countdown starts; subclasses put their searching display back.
+     */
+    public void resetSearch() {
+    }
+
     public void updateRemainingTime(long remainingTime) {
         // Subclasses should override this method to handle remaining time updates
     }

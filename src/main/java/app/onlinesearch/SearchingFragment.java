@@ -50,7 +50,7 @@ public class SearchingFragment extends SearchBaseFragment {
         if (rotatingShapeStar != null) {
             // Repeats with Animation.INFINITE, so it keeps running until onSearchFinished clears
             // it.
-            ScreenScale.startRotation(rotatingShapeStar, 0, 360, 0.5f, 0.5f, 5000, Animation.INFINITE);
+            ScreenScale.rotate(rotatingShapeStar, 0, 360, 0.5f, 0.5f, 5000, Animation.INFINITE);
         }
     }
 
@@ -93,6 +93,11 @@ public class SearchingFragment extends SearchBaseFragment {
             rotatingShapeStar.clearAnimation();
         }
     }
+    @Override
+    public void resetSearch() {
+        dotsSuffix = " .";
+    }
+
     @Override
     public void updateSearchingText() {
         if (C()&j()!=null) {

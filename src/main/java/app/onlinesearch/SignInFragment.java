@@ -53,7 +53,7 @@ public class SignInFragment extends w {
                 SignInListener listener = signInListener;
                 if (listener != null) {
                     // The listener must be a MenuActivity, or this cast throws ClassCastException.
-                    FirebaseAuthManager authManager = ((MenuActivity) listener).authManager;
+                    FirebaseAuthManager authManager = ((MenuActivity) listener).gameServices;
                     Log.i("FirebaseSignIN", "signInWithEmailAndPass email:" + email);
                     FirebaseAuth auth = authManager.getAuth();
                     // Both fields are checked before any request is built.

@@ -75,11 +75,10 @@ public class ChessPrefs {
     }
 
     /**
-     * The value is truncated to an int before storing, so 12.9 is stored as 12. A null code throws
-     * NullPointerException.
+     * The value is stored as an int.
      */
-    public void setStableVersionCode(Double code) {
-        prefs.edit().putInt("stableversioncodeforapp",code.intValue() ).apply();
+    public void setStableVersionCode(long code) {
+        prefs.edit().putInt("stableversioncodeforapp",(int) code ).apply();
     }
     public void setServerUpgradeMessage(String message) {
         prefs.edit().putString("serverupgrademessage",message ).apply();

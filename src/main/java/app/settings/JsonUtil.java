@@ -55,10 +55,10 @@ public class JsonUtil {
         }
         Gson gson = new Gson();
         StringReader reader = new StringReader(json);
-        JsonReader jsonReader = new JsonReader(reader);
-        boolean oldLenient = gson.j;
-        jsonReader.q = oldLenient;
-        jsonReader.q = true;
+        JsonReader jsonReader = gson.newJsonReader(reader);
+        boolean oldLenient = jsonReader.isLenient();
+        jsonReader.setLenient(oldLenient);
+        jsonReader.setLenient(true);
         // True while reading the first token, where an end of input means an empty document
         boolean emptyDocument = false;
 
@@ -69,7 +69,7 @@ public class JsonUtil {
             emptyDocument = true;
             jsonReader.peek();
             emptyDocument = false;
-            TypeAdapter<T> adapter = gson.getAdapter(new TypeToken<T>(classOfT));
+            TypeAdapter<T> adapter = gson.getAdapter(TypeToken.get(classOfT));
             object = adapter.read(jsonReader);
         } catch (EOFException e) {
             if (emptyDocument) {
@@ -88,7 +88,7 @@ public class JsonUtil {
             error.initCause(e);
             throw error;
         } finally {
-            jsonReader.q = oldLenient;
+            jsonReader.setLenient(oldLenient);
         }
         // A null result skips the trailing check, so text after a literal null is not rejected.
         if (object != null) {

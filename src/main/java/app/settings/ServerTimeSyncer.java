@@ -29,7 +29,7 @@ public class ServerTimeSyncer {
      * Makes this the shared instance, replacing any earlier one.
      */
     public ServerTimeSyncer(FirebaseAuthManager firebaseAuthManager) {
-        offsetRef = firebaseAuthManager.getDatabase().getRef(".info/serverTimeOffset");
+        offsetRef = firebaseAuthManager.getDatabase().a(".info/serverTimeOffset");
         offsetRef.a(offsetListener);
 
         instance = this;

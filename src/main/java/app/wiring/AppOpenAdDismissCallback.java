@@ -29,7 +29,7 @@ public class AppOpenAdDismissCallback extends l_2 {
     public void a() {
         // Reset both fields before loadAd so the manager is idle and holds no ad when the reload
         // starts.
-        adManager.appOpenAd = null;
+        adManager.ad = null;
         adManager.isShowingAd = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         Toast.makeText(activity, "onAdDismissedFullScreenContent", Toast.LENGTH_SHORT).show();
@@ -46,7 +46,7 @@ public class AppOpenAdDismissCallback extends l_2 {
     public void b(a adError) {
         // This is the same reset and reload as on dismissal, so a failed show also leaves
         // isShowingAd false.
-        adManager.appOpenAd = null;
+        adManager.ad = null;
         adManager.isShowingAd = false;
         String error = String.format(
                 "onAdFailedToShowFullScreenContent: %s",

@@ -201,6 +201,11 @@ public final class Preconditions {
         private ServiceComponentBuilder(ApplicationComponentImpl application) {
             this.applicationComponent = application;
         }
+
+        @Override
+        public f.a.a.b.a build() {
+            return new ActivityRetainedComponentImpl(this.applicationComponent);
+        }
     }
 
     public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
@@ -274,6 +279,18 @@ public final class Preconditions {
         private ActivityComponentImpl(ApplicationComponentImpl application, ActivityRetainedComponentImpl retained) {
             this.applicationComponent = application;
             this.activityComponent = retained;
+        }
+
+        @Override
+        public ActivityComponentImpl activity(Activity activity) {
+            this.activity = checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityInjectorImpl build() {
+            u6.x(this.activity, Activity.class);
+            return new ActivityInjectorImpl(this.applicationComponent, this.activityComponent, this.activity);
         }
     }
 

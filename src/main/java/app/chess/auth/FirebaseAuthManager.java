@@ -141,10 +141,10 @@ public class FirebaseAuthManager {
                 if (TextUtils.isEmpty(databaseUrl)) {
                     throw new d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
                 }
-                Preconditions.checkNotNull(application, "Provided FirebaseApp must not be null.");
+                Preconditions.checkNotNullMessage(application, "Provided FirebaseApp must not be null.");
                 application.b();
                 e.e.d.u.i_2 component = application.d.a(e.e.d.u.i_2.class);
-                Preconditions.checkNotNull(component, "Firebase Database component is not present.");
+                Preconditions.checkNotNullMessage(component, "Firebase Database component is not present.");
                 e.e.d.u.z.z0.g_2 parsedUrl = l_2.e(databaseUrl);
                 // the URL must point to the database root
                 if (!parsedUrl.b.isEmpty()) {
@@ -542,6 +542,13 @@ public class FirebaseAuthManager {
         localStore.prefs.edit().putString("myusergsonkey", str).apply();
 
         myUserLiveData.h(appUser);
+    }
+
+    /**
+     * Starts the Google sign-in UI; its result comes back to onActivityResult as request 9001.
+     */
+    public void signIn(Activity activity) {
+        activity.startActivityForResult(googleSignInClient.getSignInIntent(), 9001);
     }
 
     /**

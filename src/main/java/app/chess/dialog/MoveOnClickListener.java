@@ -27,8 +27,8 @@ public class MoveOnClickListener implements DialogInterface.OnClickListener {
             // start on the same square are skipped.
             for (int i = 0; i < cnt; i++) {
                 int move = board.jni.getMoveArrayAt(i);
-                // the source square is held in bits 6-11 of the move
-                if (((move >> 6 & 0x3f) == from) && (!ScreenScale.isShortCastle(move)) && (!ScreenScale.isLongCastle(move))) {
+                // bits 0-5 hold the from-square (the selected one), bits 6-11 the to-square
+                if ((move & 0x3f) == board.fromIndex && ((move >> 6 & 0x3f) == from) && (!ScreenScale.isShortCastle(move)) && (!ScreenScale.isLongCastle(move))) {
                     board.continueMove(from, true, move);
                     break;
                 }

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.dorvolio.multiplayer.online.OnlineActivity;
-import com.dorvolio.multiplayer.online.OnlineActivityHelperCallback;
 import com.dorvolio.online.models.MatchDetails;
 import com.dorvolio.online.models.Room;
 import com.dorvolio.online.models.WinDetails;
@@ -82,6 +81,10 @@ public class ChessOnlineHelper {
      */
     public static StateHandler turnHandler;
     public MatchUpdateCallback matchUpdateCallback;
+    /**
+     * The kind of match asked for ("randommatch"); kept only.
+     */
+    public String matchType;
 
 
     public ChessOnlineHelper(Context context) {
@@ -90,7 +93,9 @@ public class ChessOnlineHelper {
 
         auth = FirebaseAuthManager.instance.getAuth();
         firestore = FirebaseAuthManager.instance.getFirestore();
-
+        // Follow the connection from the start, so connected is known before a random search
+        // writes its request.
+        FirebaseAuthManager.instance.getDatabase().a(".info/connected").a(networkListener);
 
     }
 
@@ -121,7 +126,7 @@ public class ChessOnlineHelper {
                             // so after a drop this check still passes and listening resumes.
                             if (matchKey != null && moveRegistration != null) {
                                 if (activityCallback != null)
-                                    ((OnlineActivityHelperCallback) activityCallback).restartTimer(true);
+                                    ((OnlineActivity.HelperCallback) activityCallback).onShowProgressChanged(true);
 
                                 listenForMatch();
 
@@ -187,6 +192,10 @@ public class ChessOnlineHelper {
 //--------------------------------------------------------
 //    RE-STARTING CONNECTION AFTER GAMING EXIT
 //---------------------------------------------------------
+
+    public void setMatchType(String type) {
+        matchType = type;
+    }
 
     public void resetConnection() {
         // Does nothing until a match key has been received, even if the lm listener is already

@@ -2,7 +2,7 @@ package app.online.helper;
 
 import android.util.Log;
 
-import com.dorvolio.multiplayer.online.OnlineActivityHelperCallback;
+import com.dorvolio.multiplayer.online.OnlineActivity;
 
 import e.e.d.z.k_2;
 import e.e.d.z.l_2;
@@ -50,7 +50,7 @@ public class MatchStateListener implements l_2 {
                 Integer status = snapshot.d("ms", Integer.class);
                 //send to view
                 if (helper.activityCallback != null)
-                    ((OnlineActivityHelperCallback) helper.activityCallback).onMatchStateChanged(status);
+                    ((OnlineActivity.HelperCallback) helper.activityCallback).onMatchStateChanged(status);
 
                 helper.matchState = status;
                 switch (status) {

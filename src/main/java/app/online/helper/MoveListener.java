@@ -39,7 +39,7 @@ public class MoveListener implements l_2<k_2> {
             return;
         }
         if (helper.activityCallback != null){
-            ((OnlineActivity.HelperCallback)helper.activityCallback).showProgress(false);
+            ((OnlineActivity.HelperCallback)helper.activityCallback).onShowProgressChanged(false);
         }
         // A snapshot with d.a_5 set is ignored in the same way as a missing document.
         boolean fromCache = value != null && value.d.a_5;
@@ -49,8 +49,8 @@ public class MoveListener implements l_2<k_2> {
             if (move!=null) {
                 e.e.d.n timstamp = (e.e.d.n) move.getTi();
                 if (timstamp!=null){
-                    // skip an event whose seconds or nanos match the last handled move
-                    if (timstamp.p != helper.turnStartTime &&
+                    // skip an event whose stamp matches the last handled move
+                    if (timstamp.p != helper.turnStartTime ||
                             timstamp.q!= helper.unusedCounter ){
                         helper.turnStartTime = timstamp.p;
                         helper.unusedCounter = timstamp.q;
@@ -69,7 +69,7 @@ public class MoveListener implements l_2<k_2> {
                             waitDuration += 2000L;
                         }
                         OnlineActivity.HelperCallback callback = (OnlineActivity.HelperCallback) helper.activityCallback;
-                        OnlineChessFragment fragment = callback.activity.chessFragment;
+                        OnlineChessFragment fragment = callback.activity.gameFragment;
                         if (fragment != null) {
                             Log.i("ChessFragmentOnlineTest", "onChessMoveReceived");
                             fragment.lastMove = move;
@@ -79,9 +79,9 @@ public class MoveListener implements l_2<k_2> {
                             fragment.moveHandler.sendMessage(message);
                             // The old timer is stopped before it is replaced, so only one
                             // TurnTimer runs at a time.
-                            fragment.stopTimer();
+                            fragment.stopClock();
                             Log.i("ChessFragmentOnlineTest", "rescheduleTimer::" + waitDuration);
-                            (fragment.turnTimer = new TurnTimer(fragment, waitDuration, 1000L)).start();
+                            (fragment.clockTimer = new TurnTimer(fragment, waitDuration, 1000L)).start();
                             Log.i("ChessFragmentOnlineTest", "wait time is::" + waitDuration);
                             OnlineActivity activity = callback.activity;
                             if (activity.awaitingMove) {

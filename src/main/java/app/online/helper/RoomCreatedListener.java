@@ -25,16 +25,16 @@ public class RoomCreatedListener implements d_2<Void> {
 
     @Override public void onComplete(i_2<Void> task) {
         if (task.m()) {
-            // roomRole 0 marks the creator; the joining side sets 1.
+            // State 0 marks the creator; the joining side sets 1.
             helper.matchState = 0;
             if (helper.activityCallback != null){
                 OnlineActivity.HelperCallback callback = (OnlineActivity.HelperCallback) helper.activityCallback;
                 Log.i("OnlineActivitytest", "ChessOnlineHelper.onRoomCreated:" + roomId);
                 OnlineActivity activity = callback.activity;
-                activity.roomRole = 0;
-                SearchBaseFragment searchFragment = activity.searchFragment;
+                activity.matchState = 0;
+                SearchBaseFragment searchFragment = activity.currentFragment;
                 if (searchFragment != null) {
-                    searchFragment.showRoomCreated(roomId);
+                    searchFragment.showMessage(roomId);
                 }
             }
             // The room listener is attached and match listening starts even when no activity

@@ -39,8 +39,8 @@ public class RoomJoinListener implements d_2<Room> {
                 helper.turn = room.getB();
                 if (helper.activityCallback!= null) {
                     OnlineActivity.HelperCallback callback = (OnlineActivity.HelperCallback) helper.activityCallback;
-                    // roomRole 1 marks the joining side, as opposed to 0 for the creator.
-                    callback.activity.roomRole = 1;
+                    // State 1 marks the joining side, as opposed to 0 for the creator.
+                    callback.activity.matchState = 1;
                     Log.i("OnlineActivitytest", "ChessOnlineHelper.onRoomJoined:" + roomId);
                     OnlineActivity.openGame(callback.activity);
                 }

@@ -3,7 +3,6 @@ package app.online.helper;
 import android.util.Log;
 
 import com.dorvolio.multiplayer.online.OnlineActivity;
-import com.dorvolio.multiplayer.online.OnlineActivityHelperCallback;
 import com.dorvolio.online.models.Room;
 
 import app.chess.callback.GameBoard;
@@ -43,8 +42,8 @@ public class RoomListener implements l_2 {
                 GameBoard callback = helper.activityCallback;
                 if (callback != null) {
                     // The cast assumes every GameBoard set as activityCallback is an
-                    // OnlineActivityHelperCallback; any other type throws ClassCastException.
-                    OnlineActivityHelperCallback activityCallback = (OnlineActivityHelperCallback) callback;
+                    // OnlineActivity.HelperCallback; any other type throws ClassCastException.
+                    OnlineActivity.HelperCallback activityCallback = (OnlineActivity.HelperCallback) callback;
                     Log.i("OnlineActivitytest", "ChessOnlineHelper.onRoomUpdated:");
                     OnlineActivity.handleRoomUpdate(activityCallback.activity);
                 }

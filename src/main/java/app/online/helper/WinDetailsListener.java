@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.dorvolio.multiplayer.R;
 import com.dorvolio.multiplayer.online.OnlineActivity;
-import com.dorvolio.multiplayer.online.OnlineActivityHelperCallback;
 import com.dorvolio.online.models.UserStats;
 import com.dorvolio.online.models.WinDetails;
 
@@ -48,16 +47,16 @@ public class WinDetailsListener implements l_2 {
             // requireNonNull throws.
             GameBoard callback = helper.activityCallback;
             if (callback != null) {
-                OnlineActivityHelperCallback activityCallback = (OnlineActivityHelperCallback) callback;
+                OnlineActivity.HelperCallback activityCallback = (OnlineActivity.HelperCallback) callback;
                 Log.i("OnlineActivitytest", "onWinDetailsReceived::" + details);
                 OnlineActivity activity = activityCallback.activity;
-                // gameState is set to 7 before the fragment is marked over and before the score is
+                // The state is set to 7 before the fragment is marked over and before the score is
                 // submitted.
-                activity.gameState = 7;
-                OnlineChessFragment fragment = activity.chessFragment;
+                activity.matchState = 7;
+                OnlineChessFragment fragment = activity.gameFragment;
                 if (fragment != null) {
                     Log.i("ChessFragmentOnlineTest", "gameOver()");
-                    fragment.isGameOver = true;
+                    fragment.timerEnabled = true;
                     fragment.updateGameOverState();
                 }
                 // A score is submitted only when stored user stats exist; the value sent is the
@@ -65,11 +64,11 @@ public class WinDetailsListener implements l_2 {
                 UserStats stats = ChessPrefs.getInstance().getUserStats();
                 if (stats != null) {
                     long rating = stats.getR();
-                    activityCallback.activity.submitScore(R.string.leaderboard_chess_online, rating);
+                    activityCallback.activity.submitLeaderboardScore(R.string.leaderboard_chess_online, rating);
                 }
                 // show the result after a short delay
                 new Handler(Objects.requireNonNull(Looper.myLooper()))
-                        .postDelayed(() -> activityCallback.showWinDetails(details), 3000L);
+                        .postDelayed(() -> activityCallback.onGameOver(details), 3000L);
             }
         }
     }

@@ -76,7 +76,7 @@ public class ChessComputerActivity extends BaseChessActivity
             cv.put("rating", (float) rating);
             cv.put("event", gameController.tags.get("Event"));
 
-            SharedPreferences.Editor editor = getSettings().edit();
+            SharedPreferences.Editor editor = getChessPreferences().edit();
             // FEN is cleared because onResume checks FEN before the saved game. A stale FEN would
             // replace the game.
             editor.putString("FEN", null); // clear fen position
@@ -105,7 +105,7 @@ public class ChessComputerActivity extends BaseChessActivity
             }
         }
 
-        SharedPreferences.Editor editor = getSettings().edit();
+        SharedPreferences.Editor editor = getChessPreferences().edit();
         // Saved even when gameId is 0. onResume then falls back to game_pgncomputer.
         editor.putLong("game_id", gameId);
         editor.putString("game_pgncomputer", gameController.getPgn());
@@ -134,7 +134,7 @@ public class ChessComputerActivity extends BaseChessActivity
 
         Log.i("testttChessCompActivity", "OnResume->onResume");
 
-        SharedPreferences cg = getSettings();
+        SharedPreferences cg = getChessPreferences();
         String sStr;
 
         String sFEN = cg.getString("FEN", null);
@@ -289,7 +289,7 @@ public class ChessComputerActivity extends BaseChessActivity
      * number are reset, so the next resume starts clean.
      */
     public final void startNewGame(boolean askConfirm) {
-        SharedPreferences.Editor editor = getSettings().edit();
+        SharedPreferences.Editor editor = getChessPreferences().edit();
         if (askConfirm) {
             gameController.playMode = 0;
             editor.putInt("playMode", 0);
@@ -330,7 +330,7 @@ public class ChessComputerActivity extends BaseChessActivity
         initScreen();
 
         // An exception while creating the speech engine leaves speech off.
-        if (getSettings().getBoolean("speechNotification", false)) {
+        if (getChessPreferences().getBoolean("speechNotification", false)) {
             try {
                 textToSpeech = new TextToSpeech(this, this);
             } catch (Exception e) {
@@ -418,7 +418,7 @@ public class ChessComputerActivity extends BaseChessActivity
                 message = "Speech does not support US locale";
         } else
             message = "Speech not supported";
-        showMessage(message);
+        showToast(message);
         textToSpeech = null;  // speech notifications disabled if can't init
     }
 
@@ -444,7 +444,7 @@ public class ChessComputerActivity extends BaseChessActivity
         // A null FEN is ignored. A failed load shows an error but still redraws the board.
         if (fen_ != null) {
             if (!gameController.loadFen(fen_, true)) {
-                showMessage(getString(R.string.err_load_fen));
+                showToast(getString(R.string.err_load_fen));
             }
 
             gameController.updateDisplay();
@@ -455,7 +455,7 @@ public class ChessComputerActivity extends BaseChessActivity
         // A null PGN is ignored. A failed load shows an error but still redraws the board.
         if (sData != null) {
             if (!gameController.loadPgn(sData)) {
-                showMessage(getString(R.string.err_load_pgn));
+                showToast(getString(R.string.err_load_pgn));
             }
 
             gameController.updateDisplay();

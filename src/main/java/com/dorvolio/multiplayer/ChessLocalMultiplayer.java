@@ -25,11 +25,10 @@ import app.util.LayoutParamsSetter;
 import app.util.ScreenScale;
 
 import chess.BaseChessActivity;
-import chess.ChessController;
+import chess.GameController;
 
-import app.core.game.GameColumns;
-import app.core.game.GameState;
-import app.core.game.GamesContract;
+import pgn.PgnColumns;
+import pgn.PgnProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +44,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
     public ImageView newButton;
     public ImageView redoButton;
 
-    public ChessController game;
+    public GameController game;
     public long gameId;
     public Uri notificationUri;
     public TextToSpeech speech;
@@ -69,7 +68,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
             values.put("rating", rating);
             values.put("event", game.tags.get("Event"));
 
-            SharedPreferences.Editor edit = prefs().edit();
+            SharedPreferences.Editor edit = getChessPreferences().edit();
             // Clears any stored FEN so the next onResume cannot load a bare position over the
             // saved game.
             edit.putString("FEN", null);
@@ -84,10 +83,10 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
             rating = (Float) values.get("rating");
 
             if (gameId > 0) {
-                Uri uri = ContentUris.withAppendedId(GamesContract.CONTENT_URI, gameId);
+                Uri uri = ContentUris.withAppendedId(PgnProvider.contentUri, gameId);
                 getContentResolver().update(uri, values, null, null);
             } else {
-                Uri url = getContentResolver().insert(GamesContract.CONTENT_URI, values);
+                Uri url = getContentResolver().insert(PgnProvider.contentUri, values);
 
                 // query to find out the ID just created
                 Cursor c = managedQuery(url, new String[] {"_id"}, null, null, null);
@@ -98,7 +97,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
             }
         }
 
-        SharedPreferences.Editor state = prefs().edit();
+        SharedPreferences.Editor state = getChessPreferences().edit();
         state.putLong("game_id", gameId);
         state.putString("game_pgnlocal", game.getPgn());
         state.putString("FEN", null);
@@ -107,7 +106,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         } else {
             state.putString("NotificationUri", notificationUri.toString());
         }
-        game.saveState(state);
+        game.savePreferences(state);
         state.apply();
 
         super.onPause();
@@ -118,7 +117,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
 
         Log.i("testttChessCompActivity", "OnResume->onResume");
 
-        SharedPreferences myPrefs = prefs();
+        SharedPreferences myPrefs = getChessPreferences();
 
         if (myPrefs.getBoolean("speechNotification", false)) {
             // Creates the engine only once, so repeated resumes do not start a new TextToSpeech
@@ -139,20 +138,20 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
             // Set a default
             try {
                 String filename = "/data/data/" + getPackageName() + "/db.bin";
-                GameState state = game;
+                GameController state = game;
                 InputStream inputStream = getAssets().open("db.bin");
-                state.dbPath = filename;
+                state.openingDbPath = filename;
                 // The asset stream is opened on this thread, but the copy and load run on a new
                 // thread, so onResume does not block on it. The captured local holds the same
                 // controller as the field.
-                new Thread(() -> state.loadDb(filename, inputStream, 17)).start();
+                new Thread(() -> state.loadOpeningDb(filename, inputStream, 17)).start();
             } catch (IOException e) {
                 Log.e("testttChessCompActivity", "OnResume->IOException::" + e.toString());
             }
         } else {
             Uri uri = Uri.parse(dbPath);
             Log.i("testttChessCompActivity", "OnResume->db : " + uri.getPath());
-            game.database.loadDB(uri.getPath(), 30);
+            game.engine.loadDB(uri.getPath(), 30);
         }
 
         // Check to see which state we should load.
@@ -223,9 +222,9 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
             if (gameId > 0) {
                 Log.i("testttChessCompActivity", "OnResume->else loading saved game " + gameId);
 
-                Uri mUriToLoad = ContentUris.withAppendedId(GamesContract.CONTENT_URI, gameId);
+                Uri mUriToLoad = ContentUris.withAppendedId(PgnProvider.contentUri, gameId);
 
-                Cursor c = managedQuery(mUriToLoad, GameColumns.PROJECTION, null, null, null);
+                Cursor c = managedQuery(mUriToLoad, PgnColumns.PROJECTION, null, null, null);
                 if (c != null && c.getCount() == 1) {
                     c.moveToFirst();
                     gameId = c.getLong(c.getColumnIndex("_id"));
@@ -255,14 +254,14 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         }
 
         // Runs after whichever load path was taken above, on every resume.
-        game.loadState(myPrefs);
-        game.refresh();
+        game.loadPreferences(myPrefs);
+        game.updateDisplay();
 
         super.onResume();
     }
 
     public final void startNewGame(boolean playAsWhite) {
-        SharedPreferences.Editor edit = prefs().edit();
+        SharedPreferences.Editor edit = getChessPreferences().edit();
 
         if (playAsWhite) {
             // playMode 0 is stored when playing as white, otherwise 1.
@@ -277,7 +276,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         edit.putBoolean("playAsBlack", false);
 
         gameId = 0;
-        game.reset();
+        game.newGame();
 
         // Clearing FEN, the stored PGN and the id makes the next onResume reach loadPgn(null),
         // which does nothing, so the reset board is kept.
@@ -316,8 +315,8 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         LinearLayout layoutscore = findViewById(R.id.linearLayout_ads);
         BannerAdsHelper.getInstance().loadBanner(this, layoutscore, null);
 
-        setupViews();
-        SharedPreferences myPrefs = prefs();
+        initScreen();
+        SharedPreferences myPrefs = getChessPreferences();
 
         SharedPreferences.Editor edit = myPrefs.edit();
         // Every launch starts with playMode 1 in preferences. The new-game button also always
@@ -334,7 +333,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         } else {
             speech = null;
         }
-        game = new ChessController(this, true);
+        game = new GameController(this, true);
         gameId = 0;
         // The rating defaults to 2.5 until a stored row supplies one.
         rating = 2.5f;
@@ -376,7 +375,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
 
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 // Language data is missing or the language is not supported.
-                showMessage("Speech does not support US locale");
+                showToast("Speech does not support US locale");
                 speech = null;
             } else {
                 // Against the normal value of 1.0, speech runs at 80% speed with a slightly lower
@@ -385,7 +384,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
                 speech.setPitch(.85f);
             }
         } else {
-            showMessage("Speech not supported");
+            showToast("Speech not supported");
             speech = null;
         }
     }
@@ -422,10 +421,10 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
 
     public void onRedoClick(View v) {
         // Acts only when the controller reports a move that can be redone.
-        if (game.redoable) {
-            int numRedo = game.database.getNumBoard();
-            game.selectBoard(numRedo);
-            game.refresh();
+        if (game.redoAvailable) {
+            int numRedo = game.engine.getNumBoard();
+            game.goToMove(numRedo);
+            game.updateDisplay();
         }
     }
 
@@ -434,9 +433,9 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         // refreshed.
         if (sFEN != null) {
             if (!game.loadFen(sFEN, true)) {
-                showMessage(getString(R.string.err_load_fen));
+                showToast(getString(R.string.err_load_fen));
             }
-            game.refresh();
+            game.updateDisplay();
         }
     }
 
@@ -448,9 +447,9 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         // refreshed.
         if (sPGN != null) {
             if (!game.loadPgn(sPGN)) {
-                showMessage(getString(R.string.err_load_pgn));
+                showToast(getString(R.string.err_load_pgn));
             }
-            game.refresh();
+            game.updateDisplay();
         }
     }
 }

@@ -88,10 +88,10 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         public void onClick(View v)
         {
             // The click is handled after the reveal animation, in the callback, not on touch.
-            CircularRevealHelper.reveal(v,new CircularRevealHelper.RevealOnClickListener()
+            CircularRevealHelper.reveal(v,new CircularRevealHelper.OnRevealEndListener()
             {
                 @Override
-                public void onMenuItemClicked(View v)
+                public void onRevealEnd(View v)
                 {
                     Intent intent;
                     switch (v.getId())
@@ -151,7 +151,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
 
                             // The online flag is written before launch. The result comes back
                             // through onlineLauncher.
-                            getGamePreferences().edit().putBoolean("online",true).apply();
+                            getChessPreferences().edit().putBoolean("online",true).apply();
 
                             intent=new Intent(MenuActivity.this,OnlineActivity.class);
                             intent.putExtra("random",true);
@@ -161,7 +161,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
 
                         case R.id.play_with_friends:
 
-                            getGamePreferences().edit().putBoolean("online",true).apply();
+                            getChessPreferences().edit().putBoolean("online",true).apply();
 
                             intent=new Intent(MenuActivity.this,OnlineActivity.class);
                             intent.putExtra("random",false);
@@ -171,7 +171,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
 
                         case R.id.play_against_computer:
 
-                            SharedPreferences sharedPreferences= getGamePreferences();
+                            SharedPreferences sharedPreferences= getChessPreferences();
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putBoolean("online",false);
                             // playMode 0 goes with the computer screen, and 1 with the local
@@ -187,7 +187,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
 
                         case R.id.play_against_human:
 
-                            sharedPreferences= getGamePreferences();
+                            sharedPreferences= getChessPreferences();
                             editor = sharedPreferences.edit();
                             editor.putBoolean("online",false);
                             editor.putInt("playMode",1);
@@ -201,7 +201,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
 
                         case R.id.practice_menu_button:
 
-                            sharedPreferences= getGamePreferences();
+                            sharedPreferences= getChessPreferences();
                             editor = sharedPreferences.edit();
                             editor.putBoolean("online",false);
                             editor.apply();
@@ -298,7 +298,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         InterstitialAdsHelper.getInstance().loadAd();
 
         ConstraintLayout container=findViewById(R.id.menuactivity_container);
-        initRootLayout(container);
+        applyTypefaceToViews(container);
 
         //for bannerads
 
@@ -447,7 +447,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
 
             // The default "AppUpdate" is used when no topic has been saved yet.
             String key = "subscribedtopic";
-            String topic = appPrefs.prefs.getString(key,"AppUpdate");
+            String topic = preferencesHolder.prefs.getString(key,"AppUpdate");
 
             // Any saved topic other than the current one is dropped before subscribing. An empty
             // saved topic skips the unsubscribe.
@@ -484,11 +484,11 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         secondaryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result->{
         });
 
-        accountViewModel.loginState.d(this,this::onLoginStateChanged);
+        gameServices.userLiveData.d(this,this::onLoginStateChanged);
 
-        accountViewModel.userProfile.d(this,user -> showUserProfile(user.getN(),user.getP()));
+        gameServices.myUserLiveData.d(this,user -> showUserProfile(user.getN(),user.getP()));
 
-        accountViewModel.userStats.d(this,user -> updateCoinCount(user));
+        gameServices.userStatsLiveData.d(this,user -> updateCoinCount(user));
     }
 
     public ActivityResultLauncher<Intent> onlineLauncher;
@@ -563,10 +563,10 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         // serverTimeSyncer must be set by the time the activity is destroyed. Its reference may be
         // null, in which case there is no listener to remove.
         ServerTimeSyncer syncer = this.serverTimeSyncer;
-        e.e.d.u.q reference = syncer.reference;
+        e.e.d.u.q reference = syncer.offsetRef;
         if (reference != null)
         {
-            reference.b(syncer.listener);
+            reference.b(syncer.offsetListener);
         }
         super.onDestroy();
         // This is cleared after super.onDestroy so the interstitial helper no longer points at
@@ -588,7 +588,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
             m0.b();
             o0 signInClient = new o0(s.a(m0.a()), n.a(m0.a()));
             e.e.b.b.j.g_2 gamesSignInClient = signInClient;
-            signInClient.a.zzc().addOnCompleteListener(task -> onAuthenticationChecked(gamesSignInClient, task));
+            signInClient.a.zzc().addOnCompleteListener(task -> handleSignInResult(gamesSignInClient, (e.e.b.b.p.i_2) task));
         }
         catch (Exception e){}
 
@@ -689,7 +689,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         if (task.isSuccessful())
         {
             Log.e("MenuActivitytestt","onCreate: subscribeToTopic '" + topic + "'");
-            appPrefs.prefs.edit().putString("subscribedtopic",topic).apply();
+            preferencesHolder.prefs.edit().putString("subscribedtopic",topic).apply();
         }
         else
         {
@@ -752,7 +752,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
     @Override
     public void onGoogleBtnSignCLicked(View view)
     {
-        accountViewModel.signIn(this);
+        gameServices.signIn(this);
     }
     
 }

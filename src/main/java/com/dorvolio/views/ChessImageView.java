@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.dorvolio.board.SquareInfo;
+import app.chess.board.SquareState;
 
 import java.lang.reflect.Array;
 
@@ -38,11 +38,11 @@ public class ChessImageView extends View {
      * There is one row per colour scheme, so colorScheme must be 0 to 7. Entries 0 and 1 are the
      * two square colours, and entry 2 is painted over them on a selected square.
      */
-    public static int[][] squareColors = {new int[]{-2184099, -400448, -856429237}, new int[]{-14130549, -8536598, -861937933}, new int[]{-7424613, -3479673, -861932620}, new int[]{-4144960, -1, -856429237}, new int[]{-10143475, -4617393, -856429237}, new int[]{-55256, -11823, -856429237}, new int[]{-8936851, -3619995, -256}, new int[]{-1061484, -6730730, -855703552}};
+    public static int[][] squareColors = {new int[]{-2184099, -400448, -856429237}, new int[]{-14130549, -8536598, -861937933}, new int[]{-7424613, -3479673, -861932620}, new int[]{-4144960, -1, -856429237}, new int[]{-10143475, -4617393, -856429237}, new int[]{-55256, -11823, -856429237}, new int[]{-8936851, -3619995, -256}, new int[]{-6730730, -1061484, -855703552}};
 
     public static Matrix bc = null;
     public Rect bounds = new Rect();
-    public SquareInfo icon;
+    public SquareState icon;
     public boolean online;
     public boolean rotatable;
     public boolean playAsBlack;
@@ -72,7 +72,7 @@ public class ChessImageView extends View {
     public void setPorterDef(int i) {
     }
 
-    public SquareInfo getICO() {
+    public SquareState getICO() {
         return this.icon;
     }
 
@@ -105,7 +105,7 @@ public class ChessImageView extends View {
                 }
             }
 
-            SquareInfo icon = this.icon;
+            SquareState icon = this.icon;
             if (icon == null) {
                 Log.e("testttChessImageView", "onDraw(Canvas canvas)->ico==null");
             } else {
@@ -123,7 +123,7 @@ public class ChessImageView extends View {
                     canvas.drawRect(this.bounds, ChessImageView.paint);
                 } else {
                     Paint squarePaint = ChessImageView.paint;
-                    int squareColor = icon.squareColor;
+                    int squareColor = icon.shade;
                     int color;
                     if (squareColor == 0) {
                         color = ChessImageView.squareColors[ChessImageView.colorScheme][0];
@@ -151,15 +151,17 @@ public class ChessImageView extends View {
                     canvas.drawBitmap(ChessImageView.highlightBitmap, ChessImageView.sc, ChessImageView.paint);
                 }
 
-                if (icon.marked && ChessImageView.markerBitmap != null) {
+                if (icon.targeted && ChessImageView.markerBitmap != null) {
                     canvas.drawBitmap(ChessImageView.markerBitmap, ChessImageView.sc, ChessImageView.paint);
                 }
 
-                if (icon.hasPiece) {
-                    Bitmap bitmap = ChessImageView.pieceBitmaps[icon.pieceColor][icon.pieceType];
+                if (icon.occupied) {
+                    Bitmap bitmap = ChessImageView.pieceBitmaps[icon.side][icon.piece];
                     // Offline with auto-flip off: turn one side's pieces upside down
+                    // Saved so the rotation below applies to the piece only, not to the label.
+                    canvas.save();
                     if (!this.online && this.rotatable) {
-                        int pieceColor = icon.pieceColor;
+                        int pieceColor = icon.side;
                         if (playAsBlack) {
                             if (pieceColor == 1) {
                                 canvas.rotate(180.0F, (float) (this.getWidth() / 2), (float) (this.getHeight() / 2));
@@ -171,6 +173,7 @@ public class ChessImageView extends View {
                         }
                     }
                     canvas.drawBitmap(bitmap, ChessImageView.sc, ChessImageView.paint);
+                    canvas.restore();
                 }
 
                 if (icon.label != null) {
@@ -194,9 +197,9 @@ public class ChessImageView extends View {
                     canvas.drawText(icon.label, 2.0F, (float)(this.getHeight() - 2), ChessImageView.paint);
                     // Rank numerals sit 30 pixels above the bottom: "1" on A when not flipped, "8"
                     // on H when flipped.
-                    if (icon.label.equals("A") && !SquareInfo.flipped) {
+                    if (icon.label.equals("A") && !SquareState.flipped) {
                         canvas.drawText("1", 2.0F, (float)(this.getHeight() - 30), ChessImageView.paint);
-                    } else if (icon.label.equals("H") && SquareInfo.flipped) {
+                    } else if (icon.label.equals("H") && SquareState.flipped) {
                         canvas.drawText("8", 2.0F, (float)(this.getHeight() - 30), ChessImageView.paint);
                     }
                 }
@@ -208,7 +211,7 @@ public class ChessImageView extends View {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 
-    public void setICO(SquareInfo icon) {
+    public void setICO(SquareState icon) {
         this.icon = icon;
     }
 }

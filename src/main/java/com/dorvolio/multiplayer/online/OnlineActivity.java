@@ -40,7 +40,7 @@ import app.util.CircularRevealHelper;
 import app.util.LayoutParamsSetter;
 import app.util.ScreenScale;
 import ads.BannerAdsHelper;
-import chess.BaseActivity;
+import chess.GameActivity;
 
 import com.dorvolio.multiplayer.R;
 import com.dorvolio.online.models.MatchDetails;
@@ -57,12 +57,12 @@ import java.util.Objects;
 import java.util.Random;
 
 public class OnlineActivity
-		extends BaseActivity
+		extends GameActivity
 {
 	public static final String TAG = "OnlineActivitytest";
 
 	private ProgressDialog progressDialog;
-	private MatchMode matchMode;
+	public MatchMode matchMode;
 
 	public enum MatchMode {
 		RANDOM, PRIVATE
@@ -70,28 +70,51 @@ public class OnlineActivity
 
 
 
-	private OnlineChessFragment gameFragment;
-	private SearchBaseFragment currentFragment;
+	public OnlineChessFragment gameFragment;
+	public SearchBaseFragment currentFragment;
 	/**
 	 * Bound to the looper of the thread that builds the activity; requireNonNull throws at
 	 * construction if that thread has none.
 	 */
-	private Handler mainHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
+	public Handler mainHandler = new Handler(Objects.requireNonNull(Looper.myLooper()));
 	private boolean exitRequested;
 	private ImageView backButton;
-	private ChessOnlineHelper chessOnlineHelper;
+	public ChessOnlineHelper chessOnlineHelper;
 	/**
 	 * Starts at 6, the state in which onBackPressed exits without asking.
 	 */
-	private int matchState = 6;
-	private RelativeLayout fragmentHolder;
+	public int matchState = 6;
+	public RelativeLayout fragmentHolder;
 	private e.e.b.d.a.a.b_2 appUpdateManager;
+	/**
+	 * The view the mode dialog reveals once a choice is made: the holder the search or room
+	 * screen loads into.
+	 */
+	public View loadingView;
+	/**
+	 * Cleared when a move arrives.
+	 */
+	public boolean awaitingMove;
+
+	/**
+	 * The helper's callback: this screen's GameBoard, with the activity it reports to.
+	 */
+	public abstract class HelperCallback implements GameBoard {
+		public final OnlineActivity activity = OnlineActivity.this;
+	}
+
+	/**
+	 * The board's player-info callback, with the activity it reads the match from.
+	 */
+	public abstract class OnlineGameCallback implements GameCallback {
+		public final OnlineActivity activity = OnlineActivity.this;
+	}
 
 	/**
 	 * Puts the screen back to state 6, where back exits at once, and clears the exit request;
 	 * state 2 cancels it so a started match is not reset later.
 	 */
-	private Runnable resetStateTask = new Runnable() {
+	public Runnable resetStateTask = new Runnable() {
 
 		@Override
 		public void run() {
@@ -100,7 +123,7 @@ public class OnlineActivity
 		}
 
 	};
-	private GameBoard matchStateListener = new GameBoard() {
+	private GameBoard matchStateListener = new HelperCallback() {
 
 		@Override
 		public void onMatchStateChanged(int newState) {
@@ -114,7 +137,7 @@ public class OnlineActivity
 					// stack fragments in the holder.
 					if (gameFragment == null) {
 						gameFragment = new OnlineChessFragment();
-						gameFragment.playerInfoProvider = playerInfoProvider;
+						gameFragment.host = playerInfoProvider;
 						h0 fragmentManager = I();
 						p0 transaction = new j_2(fragmentManager);
 						transaction.e(fragmentHolder.getId(), gameFragment);
@@ -139,7 +162,7 @@ public class OnlineActivity
 		}
 
 		@Override
-		public void onRoomJoinFailed() {
+		public void onRoomError() {
 			matchState = 3;
 			Log.i(TAG, "ChessOnlineHelper.onRoomJoinedFailed:");
 			OnlineActivity.hideProgressBar(OnlineActivity.this);
@@ -159,7 +182,7 @@ public class OnlineActivity
 
 	};
 
-	private GameCallback playerInfoProvider = new GameCallback()
+	public GameCallback playerInfoProvider = new OnlineGameCallback()
 	{
 		@Override
 		public String[] getPlayerInfo(String caller)
@@ -193,7 +216,7 @@ public class OnlineActivity
 		// States without a case exit directly, as does state 7 when no result dialog exists yet.
 		switch (matchState) {
 		case 6:
-			OnlineExit.exit();
+			finish();
 			return;
 		case 5:
 			showSnackbar(getString(R.string.wait_msg_searching_player));
@@ -224,12 +247,12 @@ public class OnlineActivity
 			}
 			break;
 		}
-		OnlineExit.exit();
+		finish();
 	}
 
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.onlineactivity);
 
@@ -246,8 +269,9 @@ public class OnlineActivity
 				} );
 		progressDialog = new ProgressDialog(this);
 		fragmentHolder = (RelativeLayout) findViewById(R.id.fragholder);
+		loadingView = fragmentHolder;
 		chessOnlineHelper = new ChessOnlineHelper(this);
-		chessOnlineHelper.matchUpdateListener = matchStateListener;
+		chessOnlineHelper.activityCallback = matchStateListener;
 
 		appUpdateManager = u6.H(this);
 		q<e.e.b.d.a.a.a> appUpdateInfoTask = appUpdateManager.a();
@@ -292,7 +316,7 @@ public class OnlineActivity
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		// onCreate has already run here, so a logged-out user still reaches this check before the
 		// activity finishes.
@@ -303,7 +327,7 @@ public class OnlineActivity
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 
 		Log.i(TAG,"onDestroy::called");
 		// Listeners and the turn timer are released before super.onDestroy so no callback reaches
@@ -312,6 +336,7 @@ public class OnlineActivity
 			chessOnlineHelper.removeAllListeners();
 			chessOnlineHelper.removeResultListener();
 			chessOnlineHelper.stopTurnTimer2();
+			ChessOnlineHelper.removePresenceListener(chessOnlineHelper);
 		}
 		super.onDestroy();
 	}
@@ -320,7 +345,7 @@ public class OnlineActivity
 		if (chessOnlineHelper != null) {
 			chessOnlineHelper.clearRoom();
 		}
-		OnlineExit.exit();
+		finish();
 	}
 
 	public void onForfeitConfirmed(DialogInterface dialog, int arg1) {
@@ -373,7 +398,7 @@ public class OnlineActivity
 					chessOnlineHelper.roomId = roomIdBuilder.append(String.format(Locale.ENGLISH, "%04d", timePart)).toString().trim();
 					// The room id is random, not unique; RoomCreateListener receives whatever is
 					// stored under it.
-					chessOnlineHelper.database.a("R").a(chessOnlineHelper.roomId).d().b(new RoomCreateListener(chessOnlineHelper));
+					chessOnlineHelper.firestore.a("R").a(chessOnlineHelper.roomId).d().b(new RoomCreateListener(chessOnlineHelper));
 				}
 			}
 		}
@@ -499,12 +524,27 @@ public class OnlineActivity
 		activity.showWaitingDialog();
 	}
 
-	private boolean isActive() {
+	/**
+	 * This player holds a slot in the room: keep "Please wait..." up until the match starts
+	 * (state 2 hides it).
+	 */
+	public static void openGame(OnlineActivity activity) {
+		showProgressBar(activity);
+	}
+
+	/**
+	 * A snapshot of the room this player is in; the helper has already taken its creator and fee.
+	 */
+	public static void handleRoomUpdate(OnlineActivity activity) {
+		Log.i(TAG, "room updated, state:" + activity.matchState);
+	}
+
+	public boolean isActive() {
 		return !isFinishing();
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 89) {
 			// -1 is Activity.RESULT_OK; only a successful update flow goes on to the mode dialog.
@@ -517,12 +557,12 @@ public class OnlineActivity
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		Log.i(TAG,"onStop::called");
 	}
 
-	private void showWaitingDialog(){
+	public void showWaitingDialog(){
 		// Skipped while finishing so no dialog is shown on a closing activity.
 		if(progressDialog!=null&&!isFinishing()) {
 			progressDialog.setMessage("Please wait...");

@@ -8,7 +8,7 @@ public class OnlineActivityExitListener
 	/**
 	 * The activity that opened the mode dialog, passed in by showCreateOrJoinDialog.
 	 */
-	private final OnlineActivity activity;
+	public final OnlineActivity activity;
 
 	public OnlineActivityExitListener(OnlineActivity activity) {
 		this.activity = activity;

@@ -1,0 +1,5 @@
+package ads;
+
+/** Callback a banner load may report to; no caller passes one yet. */
+public interface AdCallback {
+}

@@ -1,0 +1,148 @@
+// Stand-in for androidx.activity.ComponentActivity: an Activity with a lifecycle, context-available listeners and activity results, see stubs/README.md.
+package androidx.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import c.a.j.b_2;
+import c.p.j_2;
+import c.p.n;
+import c.p.w;
+
+public class ComponentActivity extends Activity implements n {
+    private final j_2 lifecycle = new j_2(this);
+    private final List<b_2> contextListeners = new ArrayList<>();
+    private boolean contextAvailable;
+    private final Map<Integer, Registration<?, ?>> registrations = new HashMap<>();
+    private int nextRequestCode = 0x10000;
+
+    public ComponentActivity() {
+    }
+
+    /** getLifecycle */
+    @Override
+    public j_2 a() {
+        return lifecycle;
+    }
+
+    /** addOnContextAvailableListener: fires inside onCreate, or at once if that has passed. */
+    public void C(b_2 listener) {
+        if (contextAvailable) {
+            listener.a(this);
+        } else {
+            contextListeners.add(listener);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        contextAvailable = true;
+        for (b_2 listener : new ArrayList<>(contextListeners)) {
+            listener.a(this);
+        }
+        super.onCreate(savedInstanceState);
+        lifecycle.handleLifecycleEvent(j_2.a.ON_CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.handleLifecycleEvent(j_2.a.ON_START);
+        w.f().activityStarted();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.handleLifecycleEvent(j_2.a.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycle.handleLifecycleEvent(j_2.a.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycle.handleLifecycleEvent(j_2.a.ON_STOP);
+        super.onStop();
+        w.f().activityStopped();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycle.handleLifecycleEvent(j_2.a.ON_DESTROY);
+        super.onDestroy();
+    }
+
+    /** The launcher starts the contract's intent for a result; the result goes to the callback. */
+    public <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
+                                                                    ActivityResultCallback<O> callback) {
+        final int requestCode = nextRequestCode++;
+        registrations.put(requestCode, new Registration<>(contract, callback));
+        return new ActivityResultLauncher<I>() {
+            @Override
+            public void a(I input, ActivityOptionsCompat options) {
+                startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
+            }
+        };
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Registration<?, ?> registration = registrations.get(requestCode);
+        if (registration != null) {
+            registration.deliver(resultCode, data);
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private static final class Registration<I, O> {
+        final ActivityResultContract<I, O> contract;
+        final ActivityResultCallback<O> callback;
+
+        Registration(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        void deliver(int resultCode, Intent data) {
+            callback.onActivityResult(contract.parseResult(resultCode, data));
+        }
+    }
+
+    /** Drawable helpers (DrawableCompat), forwarding to the platform. */
+    public static final class c_2 {
+        private c_2() { }
+
+        /** applyTheme */
+        public static void b(Drawable drawable, Resources.Theme theme) {
+            drawable.applyTheme(theme);
+        }
+
+        /** setHotspot */
+        public static void J0(Drawable drawable, float x, float y) {
+            drawable.setHotspot(x, y);
+        }
+
+        /** setHotspotBounds */
+        public static void K0(Drawable drawable, int left, int top, int right, int bottom) {
+            drawable.setHotspotBounds(left, top, right, bottom);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for androidx.fragment.app.Fragment: a piece of screen a fragment manager inflates into a container, see stubs/README.md.
+package c.m.d;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class w {
+    /** mCalled: set by the lifecycle hooks. */
+    public boolean U;
+
+    h0 manager;
+    int containerId;
+    boolean added;
+    boolean resumed;
+    View view;
+    private h0 childManager;
+
+    public w() {
+    }
+
+    /** onCreateView */
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** onViewCreated */
+    public void f0(View view, Bundle savedInstanceState) {
+    }
+
+    /** onResume */
+    public void b0() {
+        U = true;
+    }
+
+    /** onPause */
+    public void X() {
+        U = true;
+    }
+
+    /** getActivity: the hosting activity while the fragment is added, else null. */
+    public Activity j() {
+        return added && manager != null ? manager.host() : null;
+    }
+
+    /** getContext */
+    public Context l() {
+        return j();
+    }
+
+    /** isAdded */
+    public boolean C() {
+        return added;
+    }
+
+    /** getString; the fragment must be added. */
+    public String y(int resId) {
+        Activity activity = j();
+        if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        return activity.getString(resId);
+    }
+
+    /** getChildFragmentManager: fragments placed in views of this fragment. */
+    public h0 k() {
+        if (childManager == null) childManager = new h0(this);
+        return childManager;
+    }
+
+    /** The view made by O, while the fragment is added (for code that draws into it). */
+    public View getView() {
+        return view;
+    }
+
+    void performResume() {
+        if (resumed) return;
+        resumed = true;
+        U = false;
+        b0();
+        if (childManager != null) childManager.dispatchResume();
+    }
+
+    void performPause() {
+        if (childManager != null) childManager.dispatchPause();
+        if (!resumed) return;
+        resumed = false;
+        U = false;
+        X();
+    }
+
+    /** Pauses, takes the view out of its parent and detaches, children first. */
+    void performRemove() {
+        performPause();
+        if (childManager != null) childManager.dispatchDestroy();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        onRemoved();
+        added = false;
+        view = null;
+    }
+
+    /** Hook for DialogFragment to close its dialog. */
+    void onRemoved() {
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for FirebaseMessagingService: a plain Service that hands received messages and new tokens to g(m0) / i(String), see stubs/README.md.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import e.e.d.f0.m0;
+
+public abstract class FirebaseMessagingService extends Service {
+    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
+                i(intent.getStringExtra("token"));
+            } else if (ACTION_RECEIVE.equals(intent.getAction())) {
+                Bundle extras = intent.getExtras();
+                g(new m0(extras != null ? extras : new Bundle()));
+            }
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    /** onMessageReceived */
+    public void g(m0 message) {
+    }
+
+    /** onNewToken */
+    public void i(String token) {
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the ads AppOpenAd: loads succeed; show reports showed, impression, dismissed to the
+// full-screen callback on the main looper. See stubs/README.md.
+package e.e.b.b.a.a0;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import e.e.b.b.a.f_2;
+import e.e.b.b.a.l_2;
+import e.e.b.b.a.m;
+
+public class a {
+
+    /** AppOpenAdLoadCallback: a loaded ad reaches onAdLoaded(a), which passes it on to onAdLoaded(Object). */
+    public abstract static class a_2 {
+        public void onAdLoaded(Object ad) {
+        }
+
+        public void onAdLoaded(a ad) {
+            onAdLoaded((Object) ad);
+        }
+
+        public void onAdFailedToLoad(m error) {
+        }
+    }
+
+    public final String adUnitId;
+    private l_2 callback;
+
+    a(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, f_2 request, a_2 loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new a(adUnitId)));
+    }
+
+    public static void load(Context context, String adUnitId, f_2 request, int orientation, a_2 loadCallback) {
+        load(context, adUnitId, request, loadCallback);
+    }
+
+    public void setFullScreenContentCallback(l_2 callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            l_2 cb = callback;
+            if (cb != null) {
+                cb.d();
+                cb.c();
+                cb.a();
+            }
+        });
+    }
+}

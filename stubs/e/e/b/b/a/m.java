@@ -1,0 +1,8 @@
+// Stand-in for the ads LoadAdError: see stubs/README.md.
+package e.e.b.b.a;
+
+public class m extends a {
+    public m(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Play services Status (unnamed in the code): a status code and message, see stubs/README.md.
+package e.e.b.b.f.n;
+
+public class Status {
+    public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
+    public static final int NETWORK_ERROR = 7;
+    public static final int CANCELED = 16;
+
+    /** statusCode */
+    public final int q;
+    /** statusMessage */
+    public final String r;
+
+    public Status(int statusCode, String message) {
+        this.q = statusCode;
+        this.r = message;
+    }
+
+    /** isSuccess */
+    public boolean n1() {
+        return q <= SUCCESS;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + q + ", message=" + r + "}";
+    }
+}

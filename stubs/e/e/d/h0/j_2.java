@@ -1,0 +1,73 @@
+// Stand-in for FirebaseRemoteConfig: the values a run sets, made active by fetch-and-activate, see stubs/README.md.
+package e.e.d.h0;
+
+import e.e.b.b.p.h0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class j_2 {
+    private static j_2 instance;
+
+    /** The values as the server holds them (set by a run or test). */
+    private final Map<String, String> server = new HashMap<>();
+    /** The activated values the getters read. */
+    private final Map<String, String> active = new HashMap<>();
+    private o settings = new o.b_2().a();
+
+    /** getInstance */
+    public static synchronized j_2 e() {
+        if (instance == null) {
+            instance = new j_2();
+        }
+        return instance;
+    }
+
+    /** Sets a value on the server side; the app sees it after its next fetch-and-activate. */
+    public synchronized void setServerValue(String key, String value) {
+        server.put(key, value);
+    }
+
+    /** setConfigSettingsAsync */
+    public synchronized e.e.b.b.p.i_2<Void> l(o settings) {
+        this.settings = settings;
+        return h0.forResult(null);
+    }
+
+    /** fetchAndActivate: the result tells whether the active values changed. */
+    public synchronized e.e.b.b.p.i_2<Boolean> b() {
+        boolean changed = !active.equals(server);
+        active.clear();
+        active.putAll(server);
+        return h0.forResult(changed);
+    }
+
+    /** getBoolean */
+    public synchronized boolean c(String key) {
+        String value = active.get(key);
+        if (value == null) {
+            return false;
+        }
+        String v = value.trim().toLowerCase();
+        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on") || v.equals("y") || v.equals("t");
+    }
+
+    /** getLong */
+    public synchronized long d(String key) {
+        String value = active.get(key);
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** getString */
+    public synchronized String f(String key) {
+        String value = active.get(key);
+        return value == null ? "" : value;
+    }
+}

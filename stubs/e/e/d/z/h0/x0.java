@@ -1,0 +1,26 @@
+// Stand-in for the Firestore UserData.ParseAccumulator: see stubs/README.md.
+package e.e.d.z.h0;
+
+import e.e.d.z.k0.q;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class x0 {
+    public final a1 source;
+    /** fieldMask */
+    public final Set<q> b = new LinkedHashSet<>();
+    /** fieldTransforms: the paths that get the server time */
+    public final List<q> c = new ArrayList<>();
+
+    public x0(a1 source) {
+        this.source = source;
+    }
+
+    /** rootContext */
+    public y0 a() {
+        return new y0(this, q.EMPTY, false);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for dagger.hilt.android.ActivityRetainedLifecycle: the retained scope's lifecycle (type only), see stubs/README.md.
+package f.a.a;
+
+public interface a {
+}
