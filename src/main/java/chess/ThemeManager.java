@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TableRow;
 
 import app.chess.board.SquareState;
@@ -41,12 +42,36 @@ public class ThemeManager extends ChessBoardView {
             squares[index] = root.findViewById(id);
             squareStates[index] = new SquareState();
         }
-        int length = squareLength();
+        sizeSquares(squareLength());
+        loadTheme();
+        redraw(board, new int[]{-1, -1}, null);
+        // once laid out, shrink the squares if the dialog's window is narrower than the frame
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int[] location = new int[2];
+                root.getLocationInWindow(location);
+                int visible = Math.min(root.getWidth(), root.getRootView().getWidth() - 2 * location[0]);
+                int length = (visible - boardPadding()) / 8;
+                if (length > 8 && length < squares[0].getLayoutParams().width) {
+                    sizeSquares(length);
+                    ChessImageView.sc = null;
+                }
+            }
+        });
+    }
+
+    public void sizeSquares(int length) {
         for (int index = 0; index < 64; index++) {
             squares[index].setLayoutParams(new TableRow.LayoutParams(length, length));
         }
-        loadTheme();
-        redraw(board, new int[]{-1, -1}, null);
+    }
+
+    /** Padding of the fragment's view and of the board's frame, left and right. */
+    public int boardPadding() {
+        View table = (View) squares[0].getParent().getParent();
+        return root.getPaddingLeft() + root.getPaddingRight() + table.getPaddingLeft() + table.getPaddingRight();
     }
 
     /** An eighth of the preview's width (90% of the screen, as the dialog sizes its frame). */
@@ -56,10 +81,7 @@ public class ThemeManager extends ChessBoardView {
             DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             width = metrics.widthPixels;
         }
-        // the board's frame takes its padding off the width
-        View table = (View) squares[0].getParent().getParent();
-        int padding = root.getPaddingLeft() + root.getPaddingRight() + table.getPaddingLeft() + table.getPaddingRight();
-        return Math.max(8, (90 * width / 100 - padding) / 8);
+        return Math.max(8, (90 * width / 100 - boardPadding()) / 8);
     }
 
     /** Sets the shared square images and colours from the dialog's preferences. */

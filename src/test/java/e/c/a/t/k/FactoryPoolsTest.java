@@ -1,0 +1,47 @@
+package e.c.a.t.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import c.i.m.d_2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FactoryPoolsTest {
+  static class Item implements FactoryPools.Poolable {
+    final e.c.a.t.k.d_2.b_2 state = new e.c.a.t.k.d_2.b_2();
+
+    @Override
+    public e.c.a.t.k.d_2 getPoolState() {
+      return state;
+    }
+  }
+
+  @Test
+  public void poolReusesReleasedItemsUpToItsSizeAndCallsTheFactoryOnlyWhenEmpty() {
+    int[] made = {0};
+    d_2<Item> pool = FactoryPools.create(1, () -> { made[0]++; return new Item(); });
+
+    Item first = pool.b();
+    Item second = pool.b();
+    assertEquals(2, made[0]);
+    assertNotSame(first, second);
+    assertFalse(first.state.a);
+
+    assertTrue(pool.a(first));
+    assertTrue(first.state.a);
+    assertFalse(pool.a(second)); // pool of size 1 is full
+    assertTrue(second.state.a);
+
+    assertSame(first, pool.b());
+    assertFalse(first.state.a);
+    assertEquals(2, made[0]);
+    assertNotSame(second, pool.b()); // the one left out was not kept
+    assertEquals(3, made[0]);
+  }
+}
