@@ -114,6 +114,10 @@ public class ThemeManager extends ChessBoardView {
         // the shared images or colours changed, not the squares: redraw them all, rescaled
         ChessImageView.sc = null;
         resetSquareStates();
-        updateBoard(game, highlighted, targets == null ? new ArrayList<>() : targets);
+        // with no square given (scheme and highlight changes pass {-1,-1}) keep a7 selected, as a
+        // tile change passes, so the selection colour and the extra highlight stay in view
+        boolean any = false;
+        for (int square : highlighted) any |= square >= 0 && square < 64;
+        updateBoard(game, any ? highlighted : new int[]{8, -1}, targets == null ? new ArrayList<>() : targets);
     }
 }

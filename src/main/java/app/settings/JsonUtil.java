@@ -24,8 +24,8 @@ public class JsonUtil {
 
     /**
      * Uses the SIM country first, then the network country on non-CDMA phones. Only two-letter
-     * codes are accepted, otherwise the result is "unknown". SIM codes are returned upper-case and
-     * network codes lower-case.
+     * codes are accepted, otherwise the result is "unknown". Both are returned upper-case, the form
+     * the profile's flag needs.
      */
     public static String getCountryCode() {
         TelephonyManager tm = (TelephonyManager) MyApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -38,7 +38,7 @@ public class JsonUtil {
             countryCode = tm.getNetworkCountryIso();
 
             if (countryCode != null && countryCode.length() == 2)
-                return countryCode.toLowerCase(Locale.ENGLISH);
+                return countryCode.toUpperCase(Locale.ENGLISH);
 
         }
 

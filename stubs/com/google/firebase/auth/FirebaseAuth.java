@@ -50,6 +50,11 @@ public class FirebaseAuth {
         return instance;
     }
 
+    /** A fresh process: the next getInstance() makes a new auth with no user and no listeners. */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
     /**
      * Lets the backend accept a Google id token, as Google's would: the account the token was
      * issued for. The sign-in stand-in registers each token it hands out.

@@ -14,6 +14,8 @@ public class j_2 {
     /** The activated values the getters read. */
     private final Map<String, String> active = new HashMap<>();
     private o settings = new o.b_2().a();
+    /** Why the server cannot be reached (set by a run or test), or null while it can. */
+    private Exception fetchError;
 
     /** getInstance */
     public static synchronized j_2 e() {
@@ -21,6 +23,16 @@ public class j_2 {
             instance = new j_2();
         }
         return instance;
+    }
+
+    /** A fresh process: the next e() has no values. */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
+    /** Takes the server away (fetches fail with error) or brings it back (null). */
+    public synchronized void setFetchError(Exception error) {
+        fetchError = error;
     }
 
     /** Sets a value on the server side; the app sees it after its next fetch-and-activate. */
@@ -36,6 +48,9 @@ public class j_2 {
 
     /** fetchAndActivate: the result tells whether the active values changed. */
     public synchronized e.e.b.b.p.i_2<Boolean> b() {
+        if (fetchError != null) {
+            return h0.forException(fetchError);
+        }
         boolean changed = !active.equals(server);
         active.clear();
         active.putAll(server);

@@ -207,7 +207,7 @@ public class MyApplication extends InjectableApplication
             isLoadingAd = true;
             f_2 request = new f_2(new f_2.a());
             e.e.b.b.a.a0.a.load(
-                    context, "YOUR_APP_OPEN_AD_UNIT_ID", request,
+                    context, context.getString(R.string.admob_appOpenId), request,
                     new e.e.b.b.a.a0.a.a_2() {
                         @Override
                         public void onAdLoaded(e.e.b.b.a.a0.a appOpenAd) {

@@ -88,7 +88,7 @@ public class PracticeActivity extends BaseChessActivity {
         } else {
             // first time (or an install that did not finish): start from an empty table
             getContentResolver().delete(PracticeProvider.CONTENT_URI, null, null);
-            statusText.setText("Installing puzzles...");
+            statusText.setText(R.string.practice_installing);
             gameController.updateDisplay();
             installController.startInstall(null);
         }
@@ -103,10 +103,10 @@ public class PracticeActivity extends BaseChessActivity {
                 showPuzzle(puzzleIndex);
                 break;
             case 2:
-                statusText.setText("Installing puzzles... " + installController.installedCount + "/" + installController.lineCount);
+                statusText.setText(getString(R.string.practice_installing_progress, installController.installedCount, installController.lineCount));
                 break;
             case 3:
-                statusText.setText("The puzzles could not be installed.");
+                statusText.setText(R.string.practice_install_failed);
                 break;
             default:
                 break;
@@ -152,7 +152,7 @@ public class PracticeActivity extends BaseChessActivity {
     public void showPuzzle(int index) {
         handler.removeCallbacksAndMessages(null);
         if (puzzleIds.isEmpty()) {
-            statusText.setText("No puzzles.");
+            statusText.setText(R.string.practice_none);
             return;
         }
         puzzleIndex = ((index % puzzleIds.size()) + puzzleIds.size()) % puzzleIds.size();
@@ -162,7 +162,7 @@ public class PracticeActivity extends BaseChessActivity {
         Map<String, String> tags = pgn == null ? null : GameController.parseTags(pgn);
         if (tags == null || !tags.containsKey("FEN") || !gameController.loadFen(tags.get("FEN"), true)) {
             Log.e(TAG, "puzzle " + puzzleIndex + " cannot be read: " + pgn);
-            statusText.setText("This puzzle cannot be read.");
+            statusText.setText(R.string.practice_unreadable);
             return;
         }
         solution = GameController.moveTokens(pgn);
@@ -176,8 +176,8 @@ public class PracticeActivity extends BaseChessActivity {
         }
         expectedMove = gameController.findMove(solution.get(0));
 
-        titleText.setText("Puzzle " + (puzzleIndex + 1) + "/" + puzzleIds.size());
-        statusText.setText((playerSide == 1 ? "White" : "Black") + " to move: find the best move.");
+        titleText.setText(getString(R.string.practice_title, puzzleIndex + 1, puzzleIds.size()));
+        statusText.setText(playerSide == 1 ? R.string.practice_white_to_move : R.string.practice_black_to_move);
         timeText.setText("0:00");
         installController.startTimer(1000);
         gameController.updateDisplay();
@@ -200,15 +200,15 @@ public class PracticeActivity extends BaseChessActivity {
                 puzzleSolved();
                 return;
             }
-            statusText.setText("Correct!");
+            statusText.setText(R.string.practice_correct);
             // the other side's reply from the solution, after a short pause
             gameController.inputEnabled = false;
             handler.postDelayed(this::playReply, 500);
         } else {
             gameController.takeBackLastMove();
             gameController.updateDisplay();
-            statusText.setText("Wrong move, try again.");
-            showToast("Wrong move");
+            statusText.setText(R.string.practice_wrong);
+            showToast(getString(R.string.practice_wrong));
         }
     }
 
@@ -227,7 +227,7 @@ public class PracticeActivity extends BaseChessActivity {
         }
         expectedMove = gameController.findMove(solution.get(solutionIndex));
         gameController.inputEnabled = true;
-        statusText.setText("Your move.");
+        statusText.setText(R.string.state_play);
     }
 
     public void puzzleSolved() {
@@ -236,8 +236,8 @@ public class PracticeActivity extends BaseChessActivity {
         installController.stopTimer();
         solvedCount++;
         getChessPreferences().edit().putInt("practiceSolved", solvedCount).apply();
-        statusText.setText("Solved in " + installController.ticks + " s!");
-        showToast("Puzzle solved");
+        statusText.setText(getString(R.string.practice_solved, installController.ticks));
+        showToast(statusText.getText().toString());
         handler.postDelayed(() -> showPuzzle(puzzleIndex + 1), 1500);
     }
 

@@ -115,6 +115,9 @@ public class SettingActivity extends GameActivity implements View.OnClickListene
         SharedPreferences preferences=getChessPreferences();
 
 
+        // show the stored choices (volume was read from them in super.onCreate)
+        soundEffectsCheckBox.setChecked(volume > 0);
+        moveHintCheckBox.setChecked(preferences.getBoolean("showMoveshint", true));
         // Both listeners capture the same preferences instance, so their writes go to one file.
         soundEffectsCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onSoundEffectsChanged(preferences,buttonView, isChecked));
         moveHintCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import app.chess.auth.FirebaseAuthManager;
 import app.settings.ChessPrefs;
 import app.settings.ServerTimeSyncer;
+import com.google.firebase.auth.FirebaseAuth;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The start job: the manifest's application, then the menu with its injected fields and sign-in fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
+
+  @Before
+  public void signedOut() {
+    FirebaseAuth.reset();
+  }
 
   @Test
   public void menuOpensInjectedAndShowsSignInWhenSignedOut() {

@@ -1,6 +1,8 @@
 // Stand-in for the Firebase Auth backend: the accounts of this process (email/password, and Google by the id tokens Google issued), see stubs/README.md.
 package e.e.b.b.k.i;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
 import e.e.b.b.p.h0;
 import e.e.d.r.c0;
 import e.e.d.r.c_2;
@@ -71,6 +73,13 @@ public class ij {
     /** Signs in the Google account the id token was issued for. */
     public synchronized j0 signInWithGoogleIdToken(String idToken) throws Exception {
         DefaultUserInfo account = idToken == null ? null : googleTokens.get(idToken);
+        if (account == null) {
+            // a token the sign-in stand-in issued carries its account in its claims
+            GoogleSignInAccount issued = GoogleSignInAccount.fromIdToken(idToken);
+            if (issued != null) {
+                account = new DefaultUserInfo(issued.q, "google.com", issued.displayName, issued.photoUrl, issued.email);
+            }
+        }
         if (account == null) {
             throw new Exception("The supplied auth credential is malformed or has expired.");
         }
