@@ -1,5 +1,7 @@
 package chess;
 
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.widget.RelativeLayout;
 
 /**
@@ -7,9 +9,21 @@ import android.widget.RelativeLayout;
  */
 public class BaseChessActivity extends GameActivity {
     public RelativeLayout mainLayout;
+    /** Speaks the computer's moves when set (speechNotification). */
+    public TextToSpeech textToSpeech;
 
     public void setMainLayout(RelativeLayout layout) {
         mainLayout = layout;
+    }
+
+    /**
+     * A game opened from the intent (shared text, a file) is loaded once and shown at its end: a
+     * later resume restores the game saved on pause, and the board number of the game before is
+     * not applied to it.
+     */
+    public void consumeOpenIntent() {
+        setIntent(new Intent(this, getClass()));
+        getChessPreferences().edit().remove("boardNum").apply();
     }
 
     /** Applies the game font to the screen's texts and drops the menu key flag. */

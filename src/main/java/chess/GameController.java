@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.View;
 
@@ -101,8 +102,9 @@ public class GameController extends ChessBoardView {
     // ---------------------------------------------------------------- position set-up
 
     /**
-     * Sets the engine to a FEN position (placement, side, castling, e.p., half-move clock).
-     * Returns false for a position that is not a legal FEN; the engine is then left unchanged.
+     * Sets the engine to a FEN position (placement, side, castling, e.p., half-move clock) through
+     * its set-up calls. Returns false for a FEN that is not a legal position; the engine may then
+     * be left at a new game, so callers check a FEN on a spare engine first.
      */
     public static boolean setupPosition(JNI jni, String fen) {
         if (fen == null) {
@@ -291,10 +293,13 @@ public class GameController extends ChessBoardView {
         thinking = false;
         if (currentBoard > 0) {
             int n = currentBoard - 1;
-            if (playMode == 0 && !wasThinking && n > 0 && sideToMoveAt(n) != humanSide) {
+            if (playMode == 0 && !wasThinking && sideToMoveAt(n) != humanSide) {
                 n--;
             }
-            rebuild(n);
+            // against the computer, never back to a board where the computer is to move
+            if (n >= 0) {
+                rebuild(n);
+            }
         }
         updateDisplay();
     }
@@ -346,6 +351,7 @@ public class GameController extends ChessBoardView {
     public void announceState() {
         int resId;
         switch (engine.getState()) {
+            case 2: resId = R.string.state_check; break;
             case 6: resId = R.string.state_mate; break;
             case 7: resId = R.string.state_draw_stalemate; break;
             case 4: resId = R.string.state_draw_material; break;
@@ -478,11 +484,24 @@ public class GameController extends ChessBoardView {
                 }
                 thinking = false;
                 if (move != -1 && playMove(move)) {
+                    speak(engine.getMyMoveToString());
                     announceState();
                 }
                 updateDisplay();
             });
         }).start();
+    }
+
+    /** Speaks a move (SAN) when the screen has a speech engine (speechNotification on). */
+    public void speak(String san) {
+        TextToSpeech speech = activity instanceof BaseChessActivity ? ((BaseChessActivity) activity).textToSpeech : null;
+        if (speech != null && san != null) {
+            speech.speak(san.replace("O-O-O", "long castle").replace("O-O", "short castle").replace("N", "knight ")
+                    .replace("B", "bishop ").replace("R", "rook ").replace("Q", "queen ").replace("K", "king ")
+                    .replace("x", " takes ").replace("=", " promotes to ").replace("+", " check").replace("#", " mate")
+                    .replaceAll(" +", " ").trim(),
+                    TextToSpeech.QUEUE_FLUSH, null, "move");
+        }
     }
 
     /** Redraws the board: selection, last move, the selected piece's targets, the redo button. */
@@ -513,6 +532,8 @@ public class GameController extends ChessBoardView {
 
     public void savePreferences(SharedPreferences.Editor editor) {
         editor.putInt("boardNum", currentBoard);
+        // both game screens share these preferences: the board number applies to its own screen only
+        editor.putBoolean("boardNumTwoPlayers", twoPlayers);
     }
 
     /** Reads the board settings and goes to the saved board of the loaded game. */
@@ -530,7 +551,8 @@ public class GameController extends ChessBoardView {
                 flip();
             }
         }
-        int boardNum = preferences.getInt("boardNum", moves.size());
+        int boardNum = preferences.getBoolean("boardNumTwoPlayers", twoPlayers) == twoPlayers
+                ? preferences.getInt("boardNum", moves.size()) : moves.size();
         if (boardNum < moves.size()) {
             goToMove(boardNum);
         }
@@ -554,11 +576,13 @@ public class GameController extends ChessBoardView {
         }
     }
 
+    /** Copies into file; false (nothing written) when its folder does not exist or the copy fails. */
     public static boolean copy(InputStream in, File file) {
         try {
             File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
+            if (parent == null || !parent.isDirectory()) {
+                in.close();
+                return false;
             }
             try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
@@ -699,9 +723,11 @@ public class GameController extends ChessBoardView {
         if (!matcher.matches()) {
             return -1;
         }
-        int piece = matcher.group(1) == null ? 0 : "PNBRQK".indexOf(matcher.group(1).charAt(0));
         int file = matcher.group(2) == null ? -1 : matcher.group(2).charAt(0) - 'a';
         int rank = matcher.group(3) == null ? -1 : matcher.group(3).charAt(0) - '1';
+        // no piece letter: a pawn in SAN, any piece in coordinates ("g1f3")
+        int piece = matcher.group(1) != null ? "PNBRQK".indexOf(matcher.group(1).charAt(0))
+                : (file != -1 && rank != -1 ? -1 : 0);
         int to = ScreenScale.parseSquare(matcher.group(4));
         int promotion = matcher.group(5) == null ? 0 : "PNBRQ".indexOf(Character.toUpperCase(matcher.group(5).charAt(0)));
         int turn = engine.getTurn();
@@ -714,7 +740,7 @@ public class GameController extends ChessBoardView {
             for (int i = 0; i < size; i++) {
                 int move = engine.getMoveArrayAt(i);
                 int from = move & 0x3f;
-                if (((move >> 6) & 0x3f) != to || engine.pieceAt(turn, from) != piece) {
+                if (((move >> 6) & 0x3f) != to || (piece != -1 && engine.pieceAt(turn, from) != piece)) {
                     continue;
                 }
                 if ((file != -1 && from % 8 != file) || (rank != -1 && 7 - from / 8 != rank)) {

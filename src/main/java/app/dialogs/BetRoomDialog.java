@@ -176,6 +176,8 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                             // Set before the match object is built, because setC
                                                             // reads the fee back from the helper.
                                                             onlineHelper.turn = entry;
+                                                            // The fee is also this player's stake (room c1/c2, the result's wc/lc).
+                                                            onlineHelper.turnTime = turnTime;
                                                             OnlineActivity.MatchMode currentMode = activity.matchMode;
                                                             if(currentMode == OnlineActivity.MatchMode.RANDOM)
                                                             {

@@ -45,7 +45,6 @@ public class ChessComputerActivity extends BaseChessActivity
 
     public Uri notificationUri;
     public long gameId;
-    public TextToSpeech textToSpeech;
     public float rating;
     public ImageView newButton;
     public ImageView undoButton;
@@ -194,6 +193,7 @@ public class ChessComputerActivity extends BaseChessActivity
 
         // Figure out what to do based on the intent type
         if (Intent.ACTION_SEND.equals(action) && type != null) {
+            consumeOpenIntent();
             // Handle incoming data from another application.
             if ("application/x-chess-pgn".equals(type))
             {
@@ -210,6 +210,7 @@ public class ChessComputerActivity extends BaseChessActivity
                 }
             }
         } else if (uri != null) {
+            consumeOpenIntent();
             Log.i("testttChessCompActivity", "OnResume->uri!=null->opening uri::" + uri.toString());
             // The id is reset so onPause does not write the opened game over the saved row.
             gameId = 0;

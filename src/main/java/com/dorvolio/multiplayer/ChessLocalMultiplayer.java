@@ -174,6 +174,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
         // Shared text with the PGN MIME type is parsed as PGN. Any other MIME type is tried as
         // FEN.
         if (Intent.ACTION_SEND.equals(action) && type != null) {
+            consumeOpenIntent();
             if ("application/x-chess-pgn".equals(type)) {
                 String pgn = intent.getStringExtra(Intent.EXTRA_TEXT);
                 if (pgn != null) {
@@ -186,6 +187,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
                 }
             }
         } else if (uri != null) {
+            consumeOpenIntent();
             // With the id cleared, onPause skips the provider block, so a game opened from a URI
             // is never written over a stored row. It is only kept in preferences.
             gameId = 0;

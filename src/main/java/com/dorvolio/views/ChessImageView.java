@@ -29,7 +29,7 @@ public class ChessImageView extends View {
     public static Bitmap markerBitmap;
 
     /**
-     * Indexed [pieceColor][pieceType], so pieceColor must be 0 or 1 and pieceType 0 to 5.
+     * Indexed [side][piece], so side must be 0 or 1 and piece 0 to 5.
      */
     public static Bitmap[][] pieceBitmaps = ((Bitmap[][]) Array.newInstance(Bitmap.class, new int[]{2, 6}));
     public static Matrix sc = null;
