@@ -7,7 +7,7 @@ import java.util.List;
 
 public class j_2 {
     /** Lifecycle.Event */
-    public enum a { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+    public enum a { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY }
 
     /** Observers that are told every event (used by LiveData). */
     interface Listener extends m {
@@ -49,7 +49,6 @@ public class j_2 {
             case ON_START: case ON_PAUSE: state = STARTED; break;
             case ON_RESUME: state = RESUMED; break;
             case ON_DESTROY: state = DESTROYED; break;
-            default: return;
         }
         for (Entry e : new ArrayList<>(entries)) {
             if (entries.contains(e)) sync(e);
@@ -96,7 +95,6 @@ public class j_2 {
                     case ON_PAUSE: o.e(owner); break;
                     case ON_STOP: o.h(owner); break;
                     case ON_DESTROY: o.b(owner); break;
-                    default: break;
                 }
             } else if (adapter != null) {
                 s logger = new s();

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  * </ul>
  */
 public class JNI {
-    public static final int SHORT_CASTLE = 1 << 12, LONG_CASTLE = 1 << 13;
+    static final int SHORT_CASTLE = 1 << 12, LONG_CASTLE = 1 << 13;
     static final String START = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1";
     static final int[] VALUE = {100, 320, 330, 500, 900, 0};
     static final int MATE = 100000, INF = 1000000, MAX_DEPTH = 6;
@@ -61,9 +61,8 @@ public class JNI {
         }
     }
 
-    // history: board i, the move that led to it (-1 for board 0) and its notation
+    // history: board i and the notation of the move that led to it ("" for board 0)
     private final List<Pos> boards = new ArrayList<>();
-    private final List<Integer> moves = new ArrayList<>();
     private final List<String> sans = new ArrayList<>();
     private final List<String> keys = new ArrayList<>();
     private int cur, state;
@@ -94,9 +93,6 @@ public class JNI {
     }
 
     public synchronized String toFEN() { return fen(boards.get(cur)); }
-
-    /** FEN of board 0, where the history starts. */
-    public synchronized String getStartFEN() { return fen(boards.get(0)); }
 
     public synchronized int pieceAt(int side, int sq) {
         Pos p = boards.get(cur);
@@ -133,7 +129,7 @@ public class JNI {
         Pos p = boards.get(cur);
         String san = san(p, found, legal);
         while (boards.size() > cur + 1) drop();
-        add(make(p, found), found, san);
+        add(make(p, found), san);
         cur++;
         refresh();
         return 1;
@@ -147,12 +143,6 @@ public class JNI {
 
     /** All boards kept, including those after the current one (redo). */
     public synchronized int getNumBoards() { return boards.size(); }
-
-    /** The move that led to board i (1 ..), or -1. */
-    public synchronized int getMoveAt(int i) { return i > 0 && i < moves.size() ? moves.get(i) : -1; }
-
-    /** Notation of the move that led to board i (1 ..), or "". */
-    public synchronized String getMoveStringAt(int i) { return i > 0 && i < sans.size() ? sans.get(i) : ""; }
 
     /** One board back; 1 if done. */
     public synchronized int undo() { return goToBoard(cur - 1); }
@@ -351,17 +341,17 @@ public class JNI {
     // ---- history -------------------------------------------------------------------------
 
     private void start(Pos p) {
-        boards.clear(); moves.clear(); sans.clear(); keys.clear();
-        add(p, -1, "");
+        boards.clear(); sans.clear(); keys.clear();
+        add(p, "");
         cur = 0;
         refresh();
     }
 
-    private void add(Pos p, int m, String san) { boards.add(p); moves.add(m); sans.add(san); keys.add(key(p)); }
+    private void add(Pos p, String san) { boards.add(p); sans.add(san); keys.add(key(p)); }
 
     private void drop() {
         int i = boards.size() - 1;
-        boards.remove(i); moves.remove(i); sans.remove(i); keys.remove(i);
+        boards.remove(i); sans.remove(i); keys.remove(i);
     }
 
     private void refresh() {

@@ -1,7 +1,6 @@
 package chess;
 
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.widget.RelativeLayout;
 
 /**
@@ -9,8 +8,6 @@ import android.widget.RelativeLayout;
  */
 public class BaseChessActivity extends GameActivity {
     public RelativeLayout mainLayout;
-    /** Speaks the computer's moves when set (speechNotification). */
-    public TextToSpeech textToSpeech;
 
     public void setMainLayout(RelativeLayout layout) {
         mainLayout = layout;

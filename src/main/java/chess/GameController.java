@@ -10,10 +10,10 @@ import android.util.Log;
 import android.view.View;
 
 import app.board.BoardTables;
-import app.util.ScreenScale;
 
 import chess.multi.JNI;
 
+import com.dorvolio.multiplayer.ChessComputerActivity;
 import com.dorvolio.multiplayer.R;
 
 import java.io.File;
@@ -83,117 +83,21 @@ public class GameController extends ChessBoardView {
         playMode = twoPlayers ? 1 : 0;
         handler = new Handler(Looper.getMainLooper());
         engine = new JNI();
-        setupPosition(engine, START_FEN);
         resetTags();
-        initBoard(view -> {
-            int index = indexOfSquare(view);
-            if (index >= 0) {
-                onSquareClick(toDisplayIndex(index));
-            }
-        }, view -> {
-            int index = indexOfSquare(view);
-            if (index >= 0) {
-                onSquareClick(toDisplayIndex(index));
-            }
+        // a long press acts as a tap
+        View.OnClickListener tap = view -> onSquareClick(toDisplayIndex(indexOfSquare(view)));
+        initBoard(tap, view -> {
+            tap.onClick(view);
             return true;
         });
     }
 
     // ---------------------------------------------------------------- position set-up
 
-    /**
-     * Sets the engine to a FEN position (placement, side, castling, e.p., half-move clock) through
-     * its set-up calls. Returns false for a FEN that is not a legal position; the engine may then
-     * be left at a new game, so callers check a FEN on a spare engine first.
-     */
-    public static boolean setupPosition(JNI jni, String fen) {
-        if (fen == null) {
-            return false;
-        }
-        String[] fields = fen.trim().split("\\s+");
-        String[] ranks = fields[0].split("/");
-        if (ranks.length != 8) {
-            return false;
-        }
-        int[] pieces = new int[64];
-        int[] sides = new int[64];
-        int whiteKings = 0, blackKings = 0;
-        for (int rank = 0; rank < 8; rank++) {
-            int file = 0;
-            for (char c : ranks[rank].toCharArray()) {
-                if (c >= '1' && c <= '8') {
-                    for (int k = c - '0'; k > 0; k--) {
-                        if (file > 7) {
-                            return false;
-                        }
-                        pieces[rank * 8 + file++] = -1;
-                    }
-                    continue;
-                }
-                int piece = "pnbrqk".indexOf(Character.toLowerCase(c));
-                if (piece < 0 || file > 7) {
-                    return false;
-                }
-                // pawns cannot stand on the first or last rank
-                if (piece == 0 && (rank == 0 || rank == 7)) {
-                    return false;
-                }
-                int side = Character.isUpperCase(c) ? 1 : 0;
-                if (piece == 5) {
-                    if (side == 1) whiteKings++; else blackKings++;
-                }
-                pieces[rank * 8 + file] = piece;
-                sides[rank * 8 + file] = side;
-                file++;
-            }
-            if (file != 8) {
-                return false;
-            }
-        }
-        if (whiteKings != 1 || blackKings != 1) {
-            return false;
-        }
-        int turn = 1;
-        if (fields.length > 1) {
-            if (fields[1].equals("b")) turn = 0;
-            else if (!fields[1].equals("w")) return false;
-        }
-        String castling = fields.length > 2 ? fields[2] : "-";
-        // the engine drops a right whose king or rook is not at home
-        int wK = castling.contains("K") ? 1 : 0;
-        int wQ = castling.contains("Q") ? 1 : 0;
-        int bK = castling.contains("k") ? 1 : 0;
-        int bQ = castling.contains("q") ? 1 : 0;
-        int ep = fields.length > 3 && !fields[3].equals("-") ? ScreenScale.parseSquare(fields[3]) : -1;
-        int halfMoves = 0;
-        if (fields.length > 4) {
-            try {
-                halfMoves = Integer.parseInt(fields[4]);
-            } catch (NumberFormatException e) {
-                return false;
-            }
-        }
-        synchronized (jni) {
-            jni.reset();
-            for (int square = 0; square < 64; square++) {
-                if (pieces[square] != -1) {
-                    jni.putPiece(square, pieces[square], sides[square]);
-                }
-            }
-            jni.setCastlingsEPAnd50(wQ, wK, bQ, bK, ep, halfMoves);
-            jni.setTurn(turn);
-            // 0: not a legal position (e.g. the side not to move is in check); nothing changed
-            return jni.commitBoard() != 0;
-        }
-    }
-
     public static int fullMoveNumber(String fen) {
         String[] fields = fen.trim().split("\\s+");
-        try {
-            return fields.length > 5 ? Math.max(1, Integer.parseInt(fields[5])) : 1;
-        } catch (NumberFormatException e) {
-            return 1;
-        }
+        // the engine has taken the FEN, so a move number there is a number
+        return fields.length > 5 ? Math.max(1, Integer.parseInt(fields[5])) : 1;
     }
 
     /** Side to move after `ply` moves from the start position. */
@@ -206,7 +110,7 @@ public class GameController extends ChessBoardView {
     /** Plays a move int on the engine; the promotion piece (bit 20 up) is chosen first. */
     public boolean applyMove(int move) {
         int promotion = move >> 20;
-        if (promotion > 0 && promotion < 5) {
+        if (promotion > 0) {
             engine.setPromo(promotion);
         }
         return engine.move(move) != 0;
@@ -214,7 +118,7 @@ public class GameController extends ChessBoardView {
 
     /** Rebuilds the board after n moves of the list. Nothing of the list is lost. */
     public void rebuild(int n) {
-        setupPosition(engine, startFen);
+        engine.initFEN(startFen);
         int played = 0;
         for (; played < n && played < moves.size(); played++) {
             if (!applyMove(moves.get(played))) {
@@ -241,14 +145,19 @@ public class GameController extends ChessBoardView {
         setDate(System.currentTimeMillis());
     }
 
-    public void newGame() {
+    /** Drops the move list and any search under way, and starts the list from fen (legal). */
+    public void startFrom(String fen) {
         searchGeneration++;
         thinking = false;
-        startFen = START_FEN;
-        startMoveNumber = 1;
+        startFen = fen.trim();
+        startMoveNumber = fullMoveNumber(startFen);
         moves.clear();
         notations.clear();
         rebuild(0);
+    }
+
+    public void newGame() {
+        startFrom(START_FEN);
         resetTags();
         updateDisplay();
         startComputerMove();
@@ -259,16 +168,10 @@ public class GameController extends ChessBoardView {
      * keeping the game, when the FEN is not a legal position.
      */
     public boolean loadFen(String fen, boolean resetHistory) {
-        if (fen == null || !setupPosition(new JNI(), fen)) {
+        if (!engine.initFEN(fen)) {
             return false;
         }
-        searchGeneration++;
-        thinking = false;
-        startFen = fen.trim();
-        startMoveNumber = fullMoveNumber(startFen);
-        moves.clear();
-        notations.clear();
-        rebuild(0);
+        startFrom(fen);
         if (resetHistory) {
             setDate(System.currentTimeMillis());
         }
@@ -338,13 +241,9 @@ public class GameController extends ChessBoardView {
     }
 
     public void playSound(boolean capture) {
-        if (activity instanceof GameActivity) {
-            GameActivity gameActivity = (GameActivity) activity;
-            if (gameActivity.soundPool != null) {
-                gameActivity.soundPool.play(capture ? gameActivity.captureSoundId : gameActivity.moveSoundId,
-                        gameActivity.volume, gameActivity.volume, 1, 0, 1f);
-            }
-        }
+        GameActivity gameActivity = (GameActivity) activity;
+        gameActivity.soundPool.play(capture ? gameActivity.captureSoundId : gameActivity.moveSoundId,
+                gameActivity.volume, gameActivity.volume, 1, 0, 1f);
     }
 
     /** Shows the result once a move has ended the game. */
@@ -359,9 +258,7 @@ public class GameController extends ChessBoardView {
             case 8: resId = R.string.state_draw_repeat; break;
             default: return;
         }
-        if (activity instanceof GameActivity) {
-            ((GameActivity) activity).showToast(activity.getString(resId));
-        }
+        ((GameActivity) activity).showToast(activity.getString(resId));
     }
 
     // ---------------------------------------------------------------- the board
@@ -494,8 +391,9 @@ public class GameController extends ChessBoardView {
 
     /** Speaks a move (SAN) when the screen has a speech engine (speechNotification on). */
     public void speak(String san) {
-        TextToSpeech speech = activity instanceof BaseChessActivity ? ((BaseChessActivity) activity).textToSpeech : null;
-        if (speech != null && san != null) {
+        // only the computer screen has a speech engine
+        TextToSpeech speech = activity instanceof ChessComputerActivity ? ((ChessComputerActivity) activity).textToSpeech : null;
+        if (speech != null) {
             speech.speak(san.replace("O-O-O", "long castle").replace("O-O", "short castle").replace("N", "knight ")
                     .replace("B", "bishop ").replace("R", "rook ").replace("Q", "queen ").replace("K", "king ")
                     .replace("x", " takes ").replace("=", " promotes to ").replace("+", " check").replace("#", " mate")
@@ -697,91 +595,20 @@ public class GameController extends ChessBoardView {
         return tokens;
     }
 
-    public static final Pattern MOVE_PATTERN =
-            Pattern.compile("^([KQRBN])?([a-h])?([1-8])?[-x:]?([a-h][1-8])(?:=?([QRBNqrbn]))?$");
-
-    /**
-     * The legal move a token names at the current board, or -1. Takes SAN ("Nf3", "exd5", "e8=Q",
-     * "O-O") and coordinates ("g1f3", "e2-e4", "e7e8q").
-     */
-    public int findMove(String token) {
-        String text = token.trim().replaceAll("[+#!?]+$", "").replace("e.p.", "");
-        if (text.replace('0', 'O').equals("O-O") || text.replace('0', 'O').equals("O-O-O")) {
-            boolean isLong = text.replace('0', 'O').equals("O-O-O");
-            synchronized (engine) {
-                int size = engine.getMoveArraySize();
-                for (int i = 0; i < size; i++) {
-                    int move = engine.getMoveArrayAt(i);
-                    if (isLong ? ScreenScale.isLongCastle(move) : ScreenScale.isShortCastle(move)) {
-                        return move;
-                    }
-                }
-            }
-            return -1;
-        }
-        Matcher matcher = MOVE_PATTERN.matcher(text);
-        if (!matcher.matches()) {
-            return -1;
-        }
-        int file = matcher.group(2) == null ? -1 : matcher.group(2).charAt(0) - 'a';
-        int rank = matcher.group(3) == null ? -1 : matcher.group(3).charAt(0) - '1';
-        // no piece letter: a pawn in SAN, any piece in coordinates ("g1f3")
-        int piece = matcher.group(1) != null ? "PNBRQK".indexOf(matcher.group(1).charAt(0))
-                : (file != -1 && rank != -1 ? -1 : 0);
-        int to = ScreenScale.parseSquare(matcher.group(4));
-        int promotion = matcher.group(5) == null ? 0 : "PNBRQ".indexOf(Character.toUpperCase(matcher.group(5).charAt(0)));
-        int turn = engine.getTurn();
-        if (promotion > 0) {
-            engine.setPromo(promotion);
-        }
-        int found = -1;
-        synchronized (engine) {
-            int size = engine.getMoveArraySize();
-            for (int i = 0; i < size; i++) {
-                int move = engine.getMoveArrayAt(i);
-                int from = move & 0x3f;
-                if (((move >> 6) & 0x3f) != to || (piece != -1 && engine.pieceAt(turn, from) != piece)) {
-                    continue;
-                }
-                if ((file != -1 && from % 8 != file) || (rank != -1 && 7 - from / 8 != rank)) {
-                    continue;
-                }
-                int movePromotion = move >> 20;
-                if (promotion > 0 ? movePromotion == promotion : movePromotion == 0) {
-                    return move;
-                }
-                // a promotion written without the piece: the queen
-                if (promotion == 0 && movePromotion == 4) {
-                    found = move;
-                }
-            }
-        }
-        return found;
-    }
-
     /** Loads a PGN game by replaying its moves. Returns false, keeping the game, when it fails. */
     public boolean loadPgn(String pgn) {
-        if (pgn == null) {
-            return false;
-        }
         Map<String, String> found = parseTags(pgn);
-        String fen = found.containsKey("FEN") ? found.get("FEN") : START_FEN;
+        String fen = found.getOrDefault("FEN", START_FEN);
         String oldFen = startFen;
         int oldMoveNumber = startMoveNumber, oldBoard = currentBoard;
         List<Integer> oldMoves = new ArrayList<>(moves);
         List<String> oldNotations = new ArrayList<>(notations);
 
-        searchGeneration++;
-        thinking = false;
-        boolean ok = setupPosition(new JNI(), fen);
+        boolean ok = engine.initFEN(fen);
         if (ok) {
-            startFen = fen.trim();
-            startMoveNumber = fullMoveNumber(startFen);
-            moves.clear();
-            notations.clear();
-            rebuild(0);
+            startFrom(fen);
             for (String token : moveTokens(pgn)) {
-                int move = findMove(token);
+                int move = engine.parseMove(token);
                 if (move == -1 || !applyMove(move)) {
                     Log.i(TAG, "loadPgn: no move " + token);
                     ok = false;

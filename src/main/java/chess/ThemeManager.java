@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -76,12 +75,7 @@ public class ThemeManager extends ChessBoardView {
 
     /** An eighth of the preview's width (90% of the screen, as the dialog sizes its frame). */
     public int squareLength() {
-        int width = ScreenScale.screenWidth;
-        if (width <= 0) {
-            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-            width = metrics.widthPixels;
-        }
-        return Math.max(8, (90 * width / 100 - boardPadding()) / 8);
+        return (90 * ScreenScale.screenWidth / 100 - boardPadding()) / 8;
     }
 
     /** Sets the shared square images and colours from the dialog's preferences. */
@@ -107,17 +101,13 @@ public class ThemeManager extends ChessBoardView {
     }
 
     /**
-     * Redraws every square of the preview from the shared ChessImageView state. targets may be
-     * null (no marked squares).
+     * Redraws every square of the preview from the shared ChessImageView state. Callers pass no
+     * targets (null).
      */
     public void redraw(JNI game, int[] highlighted, ArrayList<Integer> targets) {
         // the shared images or colours changed, not the squares: redraw them all, rescaled
         ChessImageView.sc = null;
         resetSquareStates();
-        // with no square given (scheme and highlight changes pass {-1,-1}) keep a7 selected, as a
-        // tile change passes, so the selection colour and the extra highlight stay in view
-        boolean any = false;
-        for (int square : highlighted) any |= square >= 0 && square < 64;
-        updateBoard(game, any ? highlighted : new int[]{8, -1}, targets == null ? new ArrayList<>() : targets);
+        updateBoard(game, highlighted, new ArrayList<>());
     }
 }

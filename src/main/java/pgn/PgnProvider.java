@@ -57,7 +57,7 @@ public class PgnProvider extends ContentProvider {
     }
 
     /** Adds "_id = ?" for a single-row uri; the id goes in as a parameter. */
-    public static String rowSelection(Uri uri, String selection) {
+    public static String rowSelection(String selection) {
         String byId = PgnColumns._ID + " = ?";
         return TextUtils.isEmpty(selection) ? byId : byId + " AND (" + selection + ")";
     }
@@ -85,7 +85,7 @@ public class PgnProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (match(uri) == GAME_ID) {
             selectionArgs = rowArgs(uri, selectionArgs);
-            selection = rowSelection(uri, selection);
+            selection = rowSelection(selection);
         }
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         Cursor cursor = db.query(TABLE, projection, selection, selectionArgs, null, null,
@@ -101,13 +101,9 @@ public class PgnProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues initialValues) {
+    public Uri insert(Uri uri, ContentValues values) {
         if (match(uri) != GAMES) {
             throw new IllegalArgumentException("Unknown URI " + uri);
-        }
-        ContentValues values = initialValues == null ? new ContentValues() : new ContentValues(initialValues);
-        if (!values.containsKey(PgnColumns.DATE)) {
-            values.put(PgnColumns.DATE, System.currentTimeMillis());
         }
         long rowId = databaseHelper.getWritableDatabase().insert(TABLE, null, values);
         if (rowId < 0) {
@@ -122,7 +118,7 @@ public class PgnProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (match(uri) == GAME_ID) {
             selectionArgs = rowArgs(uri, selectionArgs);
-            selection = rowSelection(uri, selection);
+            selection = rowSelection(selection);
         }
         int count = databaseHelper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);
@@ -133,7 +129,7 @@ public class PgnProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (match(uri) == GAME_ID) {
             selectionArgs = rowArgs(uri, selectionArgs);
-            selection = rowSelection(uri, selection);
+            selection = rowSelection(selection);
         }
         int count = databaseHelper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);

@@ -1,22 +1,6 @@
 // Stand-in for androidx.activity.result.ActivityResult: a launched activity's result code and data, see stubs/README.md.
 package androidx.activity.result;
 
-import android.content.Intent;
-
+/** The app ignores the result's contents, so nothing of them is kept. */
 public final class ActivityResult {
-    private final int resultCode;
-    private final Intent data;
-
-    public ActivityResult(int resultCode, Intent data) {
-        this.resultCode = resultCode;
-        this.data = data;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public Intent getData() {
-        return data;
-    }
 }

@@ -3,10 +3,8 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 
-public class AlertDialog extends android.app.AlertDialog {
-    protected AlertDialog(Context context) {
-        super(context);
-    }
+public final class AlertDialog {
+    private AlertDialog() { }
 
     public static class Builder extends android.app.AlertDialog.Builder {
         public Builder(Context context) {

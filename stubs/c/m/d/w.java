@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class w {
-    /** mCalled: set by the lifecycle hooks. */
+    /** mCalled: the app's hooks set it; nothing checks it here. */
     public boolean U;
 
     h0 manager;
@@ -33,12 +33,10 @@ public class w {
 
     /** onResume */
     public void b0() {
-        U = true;
     }
 
     /** onPause */
     public void X() {
-        U = true;
     }
 
     /** getActivity: the hosting activity while the fragment is added, else null. */
@@ -69,15 +67,9 @@ public class w {
         return childManager;
     }
 
-    /** The view made by O, while the fragment is added (for code that draws into it). */
-    public View getView() {
-        return view;
-    }
-
     void performResume() {
         if (resumed) return;
         resumed = true;
-        U = false;
         b0();
         if (childManager != null) childManager.dispatchResume();
     }
@@ -86,7 +78,6 @@ public class w {
         if (childManager != null) childManager.dispatchPause();
         if (!resumed) return;
         resumed = false;
-        U = false;
         X();
     }
 

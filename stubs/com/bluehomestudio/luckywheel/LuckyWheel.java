@@ -26,10 +26,6 @@ public class LuckyWheel extends FrameLayout {
     private final Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path pointer = new Path();
 
-    public LuckyWheel(Context context) {
-        this(context, null);
-    }
-
     public LuckyWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
         p = new WheelView(context);

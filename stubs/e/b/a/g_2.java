@@ -5,12 +5,10 @@ import android.graphics.Bitmap;
 
 public class g_2 {
     public final int color;
-    public final Bitmap icon;
     public final String text;
 
     public g_2(int color, Bitmap icon, String text) {
         this.color = color;
-        this.icon = icon;
         this.text = text;
     }
 }

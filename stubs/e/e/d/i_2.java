@@ -9,8 +9,6 @@ public class i_2 {
 
     /** The application context. */
     public final Context a;
-    /** The app's name. */
-    public final String b = "[DEFAULT]";
     /** The options (database URL, project id). */
     public final FirebaseOptions c;
     /** The components (Firestore, Realtime Database ...), made once per app. */

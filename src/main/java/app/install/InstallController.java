@@ -30,12 +30,8 @@ public class InstallController {
     }
 
     /** Installs the positions of source, or of assets/practice.txt when source is null. */
-    public Thread startInstall(InputStream source) {
-        lineCount = 0;
-        installedCount = 0;
-        Thread thread = new Thread(new PgnInstaller(this, source));
-        thread.start();
-        return thread;
+    public void startInstall(InputStream source) {
+        new Thread(new PgnInstaller(this, source)).start();
     }
 
     /** Starts the clock: one tick every periodMs, counting from 0. */
@@ -52,9 +48,7 @@ public class InstallController {
     }
 
     public void resumeTimer() {
-        if (timer != null) {
-            timerRunning = true;
-        }
+        timerRunning = true;
     }
 
     public void stopTimer() {

@@ -114,9 +114,7 @@ public class OnlineChessFragment extends w{
      */
     public void updateGameOverState() {
         stopClock();
-        if (board != null) {
-            board.inputEnabled = false;
-        }
+        board.inputEnabled = false;
     }
 
     public static void handleTimerFinished(OnlineChessFragment fragment) {

@@ -39,7 +39,7 @@ public class FirebaseAuth {
     public String i;
     public final MainThreadExecutor n = new MainThreadExecutor();
 
-    public FirebaseAuth(e.e.d.i_2 app) {
+    private FirebaseAuth(e.e.d.i_2 app) {
         this.a_5 = app;
     }
 
@@ -55,18 +55,9 @@ public class FirebaseAuth {
         instance = null;
     }
 
-    /**
-     * Lets the backend accept a Google id token, as Google's would: the account the token was
-     * issued for. The sign-in stand-in registers each token it hands out.
-     */
-    public static void registerGoogleIdToken(String idToken, String googleId, String displayName, String email, String photoUrl) {
-        ij.registerGoogleIdToken(idToken, googleId, displayName, email, photoUrl);
-    }
-
     /** signInWithCredential */
     public e.e.b.b.p.i_2<e.e.d.r.c_2> d(s credential) {
         ij.IdTokenRequest request = new ij.IdTokenRequest(credential.idToken);
-        request.f(a_5);
         request.d(new r0(this));
         return e_4.a(request);
     }

@@ -3,18 +3,9 @@ package com.google.firebase.database;
 
 import e.e.d.u.b0.IndexedNode;
 
-public class DataSnapshot {
-    /** the node at the reference's path */
-    public final IndexedNode a_5;
-    public final String path;
-
-    public DataSnapshot(String path, IndexedNode node) {
-        this.path = path;
-        this.a_5 = node;
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + path + ", value = " + a_5.p.getValue() + " }";
+/** The same snapshot as its obfuscated twin e.e.d.u.b_2. */
+public class DataSnapshot extends e.e.d.u.b_2 {
+    public DataSnapshot(IndexedNode node) {
+        super(node);
     }
 }

@@ -1,10 +1,6 @@
 // Stand-in for the Realtime Database DatabaseError (real name): see stubs/README.md.
 package com.google.firebase.database;
 
+/** The in-process tree never cancels a listener, so no error is made. */
 public class DatabaseError {
-    public final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
 }

@@ -9,6 +9,7 @@ import com.google.firebase.firestore.BeanMapper;
 
 import e.e.d.u.b0.IndexedNode;
 import e.e.d.u.b0.ValueNode;
+import e.e.d.u.z.Path;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,7 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Values are plain trees (String, Boolean, Long, Double, Map) by path ("STATUS/{uid}").
+ * Values are plain trees (String, Boolean, Long, Map) by path ("STATUS/{uid}").
  * `.info/connected` is true and `.info/serverTimeOffset` 0 until a run changes them. Value
  * listeners get the current value when added and each changed value afterwards, posted to the main
  * looper. onDisconnect writes are kept until disconnect().
@@ -56,7 +57,7 @@ public final class DatabaseStore {
     /** The value at path (a copy of a subtree), or null. */
     public static Object read(String path) {
         synchronized (LOCK) {
-            return copy(at(segments(path)));
+            return BeanMapper.copy(at(segments(path)));
         }
     }
 
@@ -92,13 +93,6 @@ public final class DatabaseStore {
     /** The connection comes back: `.info/connected` turns true. */
     public static void connect() {
         write(".info/connected", Boolean.TRUE);
-    }
-
-    /** The onDisconnect writes kept so far, as path and value pairs. */
-    public static List<Object[]> pendingOnDisconnect() {
-        synchronized (LOCK) {
-            return new ArrayList<>(onDisconnect);
-        }
     }
 
     // ---------------------------------------------------------------- used by the stand-ins
@@ -147,7 +141,7 @@ public final class DatabaseStore {
         void deliverIfChanged() {
             Object value;
             synchronized (LOCK) {
-                value = copy(at(segments(path)));
+                value = BeanMapper.copy(at(segments(path)));
                 if (delivered && Objects.equals(value, last)) {
                     return;
                 }
@@ -160,9 +154,9 @@ public final class DatabaseStore {
                     return;
                 }
                 if (listener instanceof e.e.d.u.v) {
-                    ((e.e.d.u.v) listener).b(new e.e.d.u.b_2(path, node));
+                    ((e.e.d.u.v) listener).b(new e.e.d.u.b_2(node));
                 } else {
-                    ((ValueEventListener) listener).onDataChange(new DataSnapshot(path, node));
+                    ((ValueEventListener) listener).onDataChange(new DataSnapshot(node));
                 }
             });
         }
@@ -175,13 +169,7 @@ public final class DatabaseStore {
     }
 
     private static List<String> segments(String path) {
-        List<String> out = new ArrayList<>();
-        for (String s : path.split("/")) {
-            if (!s.isEmpty()) {
-                out.add(s);
-            }
-        }
-        return out;
+        return new Path(path).segments;
     }
 
     private static boolean related(String listened, String written) {
@@ -207,7 +195,7 @@ public final class DatabaseStore {
         if (segs.isEmpty()) {
             root.clear();
             if (value instanceof Map) {
-                root.putAll((Map<String, Object>) copy(value));
+                root.putAll((Map<String, Object>) BeanMapper.copy(value));
             }
             return;
         }
@@ -227,19 +215,7 @@ public final class DatabaseStore {
         if (value == null) {
             node.remove(last);
         } else {
-            node.put(last, copy(value));
+            node.put(last, BeanMapper.copy(value));
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Object copy(Object v) {
-        if (v instanceof Map) {
-            Map<String, Object> out = new LinkedHashMap<>();
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
-                out.put(e.getKey(), copy(e.getValue()));
-            }
-            return out;
-        }
-        return v;
     }
 }

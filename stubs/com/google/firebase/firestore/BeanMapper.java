@@ -2,24 +2,19 @@
 // in-process Firestore and Realtime Database keep, see stubs/README.md.
 package com.google.firebase.firestore;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Objects become trees of String, Boolean, Long, Double, List and Map (plus Timestamps and
- * FieldValue sentinels, kept as they are). Bean properties are the public fields and the public
- * getters/setters; a getter or setter name drops its get/is/set prefix and lower-cases the first
- * letter (getPk1 -> pk1, getwId -> wId). Methods or fields marked with @e.e.d.z.m are left out.
+ * Objects become trees of String, Boolean, Long and Map (plus Timestamps and FieldValue
+ * sentinels, kept as they are): the types the app's models and maps hold. Bean properties are the
+ * public fields and the public getters/setters; a getter or setter name drops its get/is/set
+ * prefix and lower-cases the first letter (getPk1 -> pk1, getwId -> wId). Methods or fields
+ * marked with @e.e.d.z.m are left out.
  */
 public final class BeanMapper {
     private BeanMapper() {
@@ -30,17 +25,8 @@ public final class BeanMapper {
         if (v == null || v instanceof String || v instanceof Boolean) {
             return v;
         }
-        if (v instanceof Integer || v instanceof Long || v instanceof Short || v instanceof Byte) {
+        if (v instanceof Integer || v instanceof Long) {
             return ((Number) v).longValue();
-        }
-        if (v instanceof Float || v instanceof Double) {
-            return ((Number) v).doubleValue();
-        }
-        if (v instanceof Character) {
-            return v.toString();
-        }
-        if (v instanceof Enum) {
-            return ((Enum<?>) v).name();
         }
         if (v instanceof e.e.d.n || v instanceof e.e.d.z.o) {
             return v;
@@ -52,21 +38,20 @@ public final class BeanMapper {
             }
             return out;
         }
-        if (v instanceof Collection) {
-            List<Object> out = new ArrayList<>();
-            for (Object o : (Collection<?>) v) {
-                out.add(toPlain(o));
-            }
-            return out;
-        }
-        if (v.getClass().isArray()) {
-            List<Object> out = new ArrayList<>();
-            for (int i = 0; i < Array.getLength(v); i++) {
-                out.add(toPlain(Array.get(v, i)));
-            }
-            return out;
-        }
         return toMap(v);
+    }
+
+    /** A deep copy of a plain value tree: maps are copied, other values shared. */
+    @SuppressWarnings("unchecked")
+    public static Object copy(Object v) {
+        if (v instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+                out.put(e.getKey(), copy(e.getValue()));
+            }
+            return out;
+        }
+        return v;
     }
 
     /** The bean properties of an object (or the entries of a map) as a plain map. */
@@ -104,69 +89,26 @@ public final class BeanMapper {
         return out;
     }
 
-    /** Builds an object of the given class from a plain value. */
+    /** Builds an object of the given class (a model, String, Boolean, int, long or Object) from a plain value. */
     @SuppressWarnings("unchecked")
     public static <T> T convert(Object value, Class<T> cls) {
-        return (T) convert(value, (Type) cls);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object convert(Object value, Type type) {
-        Class<?> cls = rawClass(type);
         if (value == null) {
             return null;
         }
-        if (cls == Object.class || cls.isInstance(value) && !(value instanceof Map) && !(value instanceof List)) {
-            return value;
+        if (cls == Object.class || cls.isInstance(value) && !(value instanceof Map)) {
+            return (T) value;
         }
         if (cls == String.class) {
-            return value.toString();
+            return (T) value.toString();
         }
         if (cls == Integer.class || cls == int.class) {
-            return number(value, cls).intValue();
+            return (T) (Integer) number(value, cls).intValue();
         }
         if (cls == Long.class || cls == long.class) {
-            return number(value, cls).longValue();
-        }
-        if (cls == Double.class || cls == double.class) {
-            return number(value, cls).doubleValue();
-        }
-        if (cls == Float.class || cls == float.class) {
-            return number(value, cls).floatValue();
-        }
-        if (cls == Short.class || cls == short.class) {
-            return number(value, cls).shortValue();
-        }
-        if (cls == Byte.class || cls == byte.class) {
-            return number(value, cls).byteValue();
-        }
-        if (cls == Boolean.class || cls == boolean.class) {
-            if (value instanceof Boolean) {
-                return value;
-            }
-            throw new IllegalArgumentException("Failed to convert value of type " + value.getClass().getName() + " to boolean");
-        }
-        if (cls.isEnum()) {
-            return Enum.valueOf((Class<Enum>) cls, value.toString());
-        }
-        if (Map.class.isAssignableFrom(cls)) {
-            Type vt = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[1] : Object.class;
-            Map<String, Object> out = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                out.put(String.valueOf(e.getKey()), convert(e.getValue(), vt));
-            }
-            return out;
-        }
-        if (Collection.class.isAssignableFrom(cls)) {
-            Type et = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
-            List<Object> out = new ArrayList<>();
-            for (Object o : (Collection<?>) value) {
-                out.add(convert(o, et));
-            }
-            return out;
+            return (T) (Long) number(value, cls).longValue();
         }
         if (value instanceof Map) {
-            return fromMap((Map<String, Object>) value, cls);
+            return (T) fromMap((Map<String, Object>) value, cls);
         }
         throw new IllegalArgumentException("Failed to convert value of type " + value.getClass().getName() + " to " + cls.getName());
     }
@@ -176,16 +118,6 @@ public final class BeanMapper {
             return (Number) value;
         }
         throw new IllegalArgumentException("Failed to convert value of type " + value.getClass().getName() + " to " + cls.getName());
-    }
-
-    private static Class<?> rawClass(Type type) {
-        if (type instanceof Class) {
-            return (Class<?>) type;
-        }
-        if (type instanceof ParameterizedType) {
-            return (Class<?>) ((ParameterizedType) type).getRawType();
-        }
-        return Object.class;
     }
 
     private static Object fromMap(Map<String, Object> map, Class<?> cls) {
@@ -207,8 +139,8 @@ public final class BeanMapper {
                 Object v = e.getValue();
                 Method setter = setters.get(e.getKey());
                 if (setter != null) {
-                    Type pt = setter.getGenericParameterTypes()[0];
-                    if (v == null && rawClass(pt).isPrimitive()) {
+                    Class<?> pt = setter.getParameterTypes()[0];
+                    if (v == null && pt.isPrimitive()) {
                         continue;
                     }
                     setter.setAccessible(true);
@@ -225,7 +157,7 @@ public final class BeanMapper {
                         || v == null && f.getType().isPrimitive()) {
                     continue;
                 }
-                f.set(bean, convert(v, f.getGenericType()));
+                f.set(bean, convert(v, f.getType()));
             }
             return bean;
         } catch (ReflectiveOperationException e) {

@@ -8,11 +8,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 /**
  * Documents are kept by path ("Games/{mk}/mn/m") as trees of plain values (see BeanMapper), in
@@ -213,7 +211,7 @@ public final class FirestoreStore {
         }
 
         void deliver(Map<String, Object> data) {
-            e.e.d.z.k_2 snapshot = new e.e.d.z.k_2(ref, data, false);
+            e.e.d.z.k_2 snapshot = new e.e.d.z.k_2(ref, data);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (active) {
                     listener.a(snapshot, null);
@@ -234,58 +232,33 @@ public final class FirestoreStore {
 
     @SuppressWarnings("unchecked")
     public static Map<String, Object> copy(Map<String, Object> map) {
-        return (Map<String, Object>) copyValue(map);
+        return (Map<String, Object>) BeanMapper.copy(map);
     }
 
+    /** Merges src into dst: nested maps field by field, other values replaced. */
     @SuppressWarnings("unchecked")
-    private static Object copyValue(Object v) {
-        if (v instanceof Map) {
-            Map<String, Object> out = new LinkedHashMap<>();
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
-                out.put(e.getKey(), copyValue(e.getValue()));
-            }
-            return out;
-        }
-        if (v instanceof List) {
-            List<Object> out = new ArrayList<>();
-            for (Object o : (List<Object>) v) {
-                out.add(copyValue(o));
-            }
-            return out;
-        }
-        return v;
-    }
-
-    /** Merges src into dst: nested maps field by field, other values replaced, delete sentinels remove. */
-    @SuppressWarnings("unchecked")
-    public static void mergeInto(Map<String, Object> dst, Map<String, Object> src) {
+    private static void mergeInto(Map<String, Object> dst, Map<String, Object> src) {
         for (Map.Entry<String, Object> e : src.entrySet()) {
             Object v = e.getValue();
             Object old = dst.get(e.getKey());
-            if (v instanceof e.e.d.z.o.c_2) {
-                dst.remove(e.getKey());
-            } else if (v instanceof Map && old instanceof Map) {
+            if (v instanceof Map && old instanceof Map) {
                 mergeInto((Map<String, Object>) old, (Map<String, Object>) v);
             } else {
-                dst.put(e.getKey(), copyValue(v));
+                dst.put(e.getKey(), BeanMapper.copy(v));
             }
         }
     }
 
-    /** Replaces server-timestamp sentinels by the server time and drops delete sentinels. */
+    /** Replaces server-timestamp sentinels by the server time. */
     @SuppressWarnings("unchecked")
     private static void resolve(Map<String, Object> map) {
-        Set<String> drop = new LinkedHashSet<>();
         for (Map.Entry<String, Object> e : map.entrySet()) {
             Object v = e.getValue();
-            if (v instanceof e.e.d.z.o.c_2) {
-                drop.add(e.getKey());
-            } else if (v instanceof e.e.d.z.o) {
+            if (v instanceof e.e.d.z.o) {
                 e.setValue(serverTime());
             } else if (v instanceof Map) {
                 resolve((Map<String, Object>) v);
             }
         }
-        map.keySet().removeAll(drop);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * When a game's MS reaches 3 or 4, the lm entries that point at it are removed.
  */
 public final class MatchServer {
-    public static final String START_FEN = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1";
+    private static final String START_FEN = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1";
 
     private static final SecureRandom random = new SecureRandom();
 

@@ -13,7 +13,6 @@ public class j_2 {
     private final Map<String, String> server = new HashMap<>();
     /** The activated values the getters read. */
     private final Map<String, String> active = new HashMap<>();
-    private o settings = new o.b_2().a();
     /** Why the server cannot be reached (set by a run or test), or null while it can. */
     private Exception fetchError;
 
@@ -40,9 +39,8 @@ public class j_2 {
         server.put(key, value);
     }
 
-    /** setConfigSettingsAsync */
+    /** setConfigSettingsAsync: fetches are never throttled here, so the settings change nothing. */
     public synchronized e.e.b.b.p.i_2<Void> l(o settings) {
-        this.settings = settings;
         return h0.forResult(null);
     }
 

@@ -6,15 +6,8 @@ import e.e.d.u.b0.IndexedNode;
 public class b_2 {
     /** the node at the reference's path */
     public final IndexedNode a_5;
-    public final String path;
 
-    public b_2(String path, IndexedNode node) {
-        this.path = path;
+    public b_2(IndexedNode node) {
         this.a_5 = node;
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + path + ", value = " + a_5.p.getValue() + " }";
     }
 }

@@ -13,9 +13,4 @@ public class f_2 extends q {
     public f_2(Repo repo, Path path) {
         super(repo, path);
     }
-
-    @Override
-    public String toString() {
-        return "DatabaseReference(" + b + ")";
-    }
 }

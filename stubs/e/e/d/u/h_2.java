@@ -5,7 +5,7 @@ import e.e.d.u.z.Path;
 import e.e.d.u.z.Repo;
 
 public class h_2 {
-    public final Repo repo;
+    private final Repo repo;
 
     public h_2(Repo repo) {
         this.repo = repo;
@@ -15,10 +15,5 @@ public class h_2 {
     public f_2 a(String path) {
         e.e.d.u.z.z0.m.e(path);
         return new f_2(repo, new Path(path));
-    }
-
-    /** getReference */
-    public f_2 getRef(String path) {
-        return a(path);
     }
 }

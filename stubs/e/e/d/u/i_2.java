@@ -15,6 +15,6 @@ public class i_2 {
 
     /** get */
     public synchronized h_2 a(RepoInfo info) {
-        return instances.computeIfAbsent(info, key -> new h_2(new Repo(key)));
+        return instances.computeIfAbsent(info, key -> new h_2(new Repo()));
     }
 }

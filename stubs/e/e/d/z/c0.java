@@ -20,7 +20,7 @@ public class c0 {
         if (!writes.isEmpty()) {
             throw new p("Firestore transactions require all reads to be executed before all writes.");
         }
-        return new k_2(ref, FirestoreStore.read(ref.path), false);
+        return new k_2(ref, FirestoreStore.read(ref.path));
     }
 
     /** set with options */

@@ -41,7 +41,7 @@ public class j_2 {
 
     /** get */
     public i_2<k_2> d() {
-        return h0.forResult(new k_2(this, FirestoreStore.read(path), false));
+        return h0.forResult(new k_2(this, FirestoreStore.read(path)));
     }
 
     /** addSnapshotListener */
@@ -57,10 +57,5 @@ public class j_2 {
         } catch (RuntimeException e) {
             return h0.forException(e);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "DocumentReference(" + path + ")";
     }
 }

@@ -8,16 +8,16 @@ import com.google.firebase.firestore.SnapshotMetadata;
 import java.util.Map;
 
 public class k_2 {
-    public final j_2 ref;
+    private final j_2 ref;
     /** metadata */
     public final SnapshotMetadata d;
     private final Map<String, Object> data;
 
     /** data is the document's value tree (owned by the snapshot), or null when it does not exist. */
-    public k_2(j_2 ref, Map<String, Object> data, boolean hasPendingWrites) {
+    public k_2(j_2 ref, Map<String, Object> data) {
         this.ref = ref;
         this.data = data;
-        this.d = new SnapshotMetadata(hasPendingWrites);
+        this.d = new SnapshotMetadata(false);
     }
 
     /** exists */

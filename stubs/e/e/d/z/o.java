@@ -8,7 +8,7 @@ public class o {
     o() {
     }
 
-    /** DeleteFieldValue: a merge or update removes the field. */
+    /** DeleteFieldValue: the code only tests for it; none is made here. */
     public static class c_2 extends o {
     }
 }

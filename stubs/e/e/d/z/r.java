@@ -21,9 +21,6 @@ public class r {
     /** metadata provider */
     public Object f;
 
-    public r() {
-    }
-
     /** The component of an app: its context and the app itself. */
     public r(e.e.d.i_2 app) {
         this.b = app;

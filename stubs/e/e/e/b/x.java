@@ -2,7 +2,7 @@
 package e.e.e.b;
 
 public class x {
-    /** the plain value (String, Boolean, Long, Double, List, Map, Timestamp or null) */
+    /** the plain value (String, Boolean, Long, Map, Timestamp or null) */
     public final Object value;
 
     public x(Object value) {

@@ -23,8 +23,8 @@ public class MoveOnClickListener implements DialogInterface.OnClickListener {
         if (board.fromIndex != from) {
             final int cnt = board.jni.getMoveArraySize();
 
-            // Only the first non-castling move from this square is played. Castling moves that
-            // start on the same square are skipped.
+            // Only the non-castling move from the selected square to this one is played. The
+            // castling move between the same squares is skipped.
             for (int i = 0; i < cnt; i++) {
                 int move = board.jni.getMoveArrayAt(i);
                 // bits 0-5 hold the from-square (the selected one), bits 6-11 the to-square

@@ -99,6 +99,10 @@ public class ChessOnlineHelper {
 
     }
 
+    public void setMatchType(String type) {
+        matchType = type;
+    }
+
     //on network connection
 
     public v networkListener = new v() {
@@ -192,10 +196,6 @@ public class ChessOnlineHelper {
 //--------------------------------------------------------
 //    RE-STARTING CONNECTION AFTER GAMING EXIT
 //---------------------------------------------------------
-
-    public void setMatchType(String type) {
-        matchType = type;
-    }
 
     public void resetConnection() {
         // Does nothing until a match key has been received, even if the lm listener is already

@@ -45,6 +45,7 @@ public class ChessComputerActivity extends BaseChessActivity
 
     public Uri notificationUri;
     public long gameId;
+    public TextToSpeech textToSpeech;
     public float rating;
     public ImageView newButton;
     public ImageView undoButton;

@@ -23,7 +23,6 @@ import mobile.chess.provider.PracticeProvider;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Puzzles: installed once from assets/practice.txt into PracticeProvider, then shown one by one.
@@ -49,7 +48,6 @@ public class PracticeActivity extends BaseChessActivity {
     public int expectedMove = -1;
     public int playerSide;
     public boolean solved;
-    public int solvedCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +80,6 @@ public class PracticeActivity extends BaseChessActivity {
         findViewById(R.id.practice_nextBtn).setOnClickListener(v -> showPuzzle(puzzleIndex + 1));
 
         puzzleIndex = getChessPreferences().getInt("practiceIndex", 0);
-        solvedCount = getChessPreferences().getInt("practiceSolved", 0);
         if (getChessPreferences().getBoolean("practiceInstalled", false) && loadPuzzleIds() > 0) {
             showPuzzle(puzzleIndex);
         } else {
@@ -125,12 +122,10 @@ public class PracticeActivity extends BaseChessActivity {
         puzzleIds.clear();
         Cursor cursor = getContentResolver().query(PracticeProvider.CONTENT_URI,
                 new String[]{PracticeProvider.ID}, null, null, PracticeProvider.ID + " ASC");
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                puzzleIds.add(cursor.getLong(0));
-            }
-            cursor.close();
+        while (cursor.moveToNext()) {
+            puzzleIds.add(cursor.getLong(0));
         }
+        cursor.close();
         return puzzleIds.size();
     }
 
@@ -138,13 +133,9 @@ public class PracticeActivity extends BaseChessActivity {
         ContentResolver resolver = getContentResolver();
         Cursor cursor = resolver.query(ContentUris.withAppendedId(PracticeProvider.CONTENT_URI, id),
                 new String[]{PracticeProvider.PGN}, null, null, null);
-        String pgn = null;
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                pgn = cursor.getString(0);
-            }
-            cursor.close();
-        }
+        cursor.moveToFirst();
+        String pgn = cursor.getString(0);
+        cursor.close();
         return pgn;
     }
 
@@ -159,8 +150,7 @@ public class PracticeActivity extends BaseChessActivity {
         getChessPreferences().edit().putInt("practiceIndex", puzzleIndex).apply();
 
         String pgn = readPuzzle(puzzleIds.get(puzzleIndex));
-        Map<String, String> tags = pgn == null ? null : GameController.parseTags(pgn);
-        if (tags == null || !tags.containsKey("FEN") || !gameController.loadFen(tags.get("FEN"), true)) {
+        if (!gameController.loadFen(GameController.parseTags(pgn).get("FEN"), true)) {
             Log.e(TAG, "puzzle " + puzzleIndex + " cannot be read: " + pgn);
             statusText.setText(R.string.practice_unreadable);
             return;
@@ -174,7 +164,7 @@ public class PracticeActivity extends BaseChessActivity {
         if (gameController.flipped != (playerSide == 0)) {
             gameController.flip();
         }
-        expectedMove = gameController.findMove(solution.get(0));
+        expectedMove = gameController.engine.parseMove(solution.get(0));
 
         titleText.setText(getString(R.string.practice_title, puzzleIndex + 1, puzzleIds.size()));
         statusText.setText(playerSide == 1 ? R.string.practice_white_to_move : R.string.practice_black_to_move);
@@ -183,18 +173,11 @@ public class PracticeActivity extends BaseChessActivity {
         gameController.updateDisplay();
     }
 
-    public static boolean sameMove(int a, int b) {
-        return (a & 0xfff) == (b & 0xfff) && (a >> 20) == (b >> 20);
-    }
-
     /** The player's move is on the board: right (go on), a mate at the end (solved), or wrong. */
     public void onPlayerMove(int move) {
-        if (solved || solution.isEmpty()) {
-            return;
-        }
         boolean lastMove = solutionIndex == solution.size() - 1;
         boolean mates = gameController.engine.getState() == 6;
-        if (sameMove(move, expectedMove) || (lastMove && mates)) {
+        if (move == expectedMove || (lastMove && mates)) {
             solutionIndex++;
             if (solutionIndex >= solution.size() || mates) {
                 puzzleSolved();
@@ -213,7 +196,7 @@ public class PracticeActivity extends BaseChessActivity {
     }
 
     public void playReply() {
-        int reply = gameController.findMove(solution.get(solutionIndex));
+        int reply = gameController.engine.parseMove(solution.get(solutionIndex));
         if (reply == -1 || !gameController.playMove(reply)) {
             Log.e(TAG, "solution reply " + solution.get(solutionIndex) + " is not legal");
             puzzleSolved();
@@ -225,7 +208,7 @@ public class PracticeActivity extends BaseChessActivity {
             puzzleSolved();
             return;
         }
-        expectedMove = gameController.findMove(solution.get(solutionIndex));
+        expectedMove = gameController.engine.parseMove(solution.get(solutionIndex));
         gameController.inputEnabled = true;
         statusText.setText(R.string.state_play);
     }
@@ -234,8 +217,6 @@ public class PracticeActivity extends BaseChessActivity {
         solved = true;
         gameController.inputEnabled = false;
         installController.stopTimer();
-        solvedCount++;
-        getChessPreferences().edit().putInt("practiceSolved", solvedCount).apply();
         statusText.setText(getString(R.string.practice_solved, installController.ticks));
         showToast(statusText.getText().toString());
         handler.postDelayed(() -> showPuzzle(puzzleIndex + 1), 1500);
@@ -244,9 +225,7 @@ public class PracticeActivity extends BaseChessActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!solved && !puzzleIds.isEmpty()) {
-            installController.resumeTimer();
-        }
+        installController.resumeTimer();
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
+import pgn.PgnProvider;
+
 /**
  * Practice puzzles in an SQLite table "practice": _id and pgn ("[FEN \"...\"]" then the solution
  * moves), filled by app.install.PgnInstaller from assets/practice.txt.
@@ -63,24 +65,11 @@ public class PracticeProvider extends ContentProvider {
         return code;
     }
 
-    /** For a single-row uri: "_id = ?" in front of the selection, the id in front of the args. */
-    public static String[] withId(Uri uri, String selection, String[] selectionArgs, String[] outSelection) {
-        outSelection[0] = TextUtils.isEmpty(selection) ? ID + " = ?" : ID + " = ? AND (" + selection + ")";
-        int extra = selectionArgs == null ? 0 : selectionArgs.length;
-        String[] args = new String[extra + 1];
-        args[0] = uri.getLastPathSegment();
-        if (extra > 0) {
-            System.arraycopy(selectionArgs, 0, args, 1, extra);
-        }
-        return args;
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (match(uri) == PUZZLE_ID) {
-            String[] sel = new String[1];
-            selectionArgs = withId(uri, selection, selectionArgs, sel);
-            selection = sel[0];
+            selectionArgs = PgnProvider.rowArgs(uri, selectionArgs);
+            selection = PgnProvider.rowSelection(selection);
         }
         Cursor cursor = databaseHelper.getReadableDatabase().query(TABLE, projection, selection, selectionArgs,
                 null, null, TextUtils.isEmpty(sortOrder) ? ID + " ASC" : sortOrder);
@@ -111,9 +100,8 @@ public class PracticeProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (match(uri) == PUZZLE_ID) {
-            String[] sel = new String[1];
-            selectionArgs = withId(uri, selection, selectionArgs, sel);
-            selection = sel[0];
+            selectionArgs = PgnProvider.rowArgs(uri, selectionArgs);
+            selection = PgnProvider.rowSelection(selection);
         }
         int count = databaseHelper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);
@@ -123,9 +111,8 @@ public class PracticeProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (match(uri) == PUZZLE_ID) {
-            String[] sel = new String[1];
-            selectionArgs = withId(uri, selection, selectionArgs, sel);
-            selection = sel[0];
+            selectionArgs = PgnProvider.rowArgs(uri, selectionArgs);
+            selection = PgnProvider.rowSelection(selection);
         }
         int count = databaseHelper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);

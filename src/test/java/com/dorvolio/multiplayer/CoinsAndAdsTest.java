@@ -118,16 +118,17 @@ public class CoinsAndAdsTest {
     SignInTest.click(menu, R.id.leaderboard_btn_container);
     assertEquals(e.e.b.b.k.j.r0.ACTION_VIEW_LEADERBOARDS, shadowOf(menu).getNextStartedActivity().getAction());
 
-    long before = storedScore();
+    long before = storedScore(menu.getString(R.string.leaderboard_chess_online));
     menu.submitLeaderboardScore(R.string.leaderboard_chess_online, 5);
     idle(100); // one game result at a time: each submit reads the score first
     menu.submitLeaderboardScore(R.string.leaderboard_chess_online, 7);
     idle(100);
-    assertEquals(before + 12, storedScore());
+    assertEquals(before + 12, storedScore(menu.getString(R.string.leaderboard_chess_online)));
   }
 
-  long storedScore() {
-    e.e.b.b.k.j.p0 load = new e.e.b.b.k.j.p0(menu.getString(R.string.leaderboard_chess_online), 2, 0);
+  /** The player's score on a leaderboard, read through the games client as the app would. */
+  public static long storedScore(String board) {
+    e.e.b.b.k.j.p0 load = new e.e.b.b.k.j.p0(board, 2, 0);
     Object data = ((e.e.b.b.j.a<?>) e.e.b.b.k.j.n.a(e.e.b.b.k.j.m0.a()).a.a(new e.e.b.b.k.j.l_2(load)).j()).a;
     return data == null ? 0 : ((e.e.b.b.j.p.a) data).A0();
   }

@@ -15,10 +15,6 @@ import android.widget.TextView;
 import e.e.b.c.g0.o;
 
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2;
-    public static final int LENGTH_SHORT = -1;
-    public static final int LENGTH_LONG = 0;
-
     /** The snackbar's own layout. */
     public static class SnackbarLayout extends FrameLayout {
         public SnackbarLayout(Context context) {

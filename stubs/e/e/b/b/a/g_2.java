@@ -3,19 +3,16 @@ package e.e.b.b.a;
 
 import android.content.Context;
 
+/** The banner fills its parent's width, so only the height is kept. */
 public class g_2 {
-    public static final int BANNER_HEIGHT_DP = 50;
-
-    public final int widthDp;
     public final int heightDp;
 
-    public g_2(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
+    private g_2(int heightDp) {
         this.heightDp = heightDp;
     }
 
-    /** getCurrentOrientationAnchoredAdaptiveBannerAdSize: the full width, a banner's height. */
+    /** getCurrentOrientationAnchoredAdaptiveBannerAdSize: the full width, a banner's height (50 dp). */
     public static g_2 a(Context context, int widthDp) {
-        return new g_2(widthDp, BANNER_HEIGHT_DP);
+        return new g_2(50);
     }
 }

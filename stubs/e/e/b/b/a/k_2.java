@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class k_2 extends FrameLayout {
-    private String adUnitId;
     private c_2 listener;
     private g_2 adSize;
 
@@ -17,12 +16,8 @@ public class k_2 extends FrameLayout {
         super(context);
     }
 
+    /** The ad unit does not matter here. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(c_2 listener) {
@@ -31,10 +26,6 @@ public class k_2 extends FrameLayout {
 
     public void setAdSize(g_2 adSize) {
         this.adSize = adSize;
-    }
-
-    public g_2 getAdSize() {
-        return adSize;
     }
 
     /** loadAd: loads on the main looper, then reports loaded and impression. */

@@ -2,7 +2,4 @@
 package e.e.b.b.a;
 
 public class m extends a {
-    public m(int code, String message) {
-        super(code, message);
-    }
 }

@@ -2,8 +2,6 @@
 // looper, also when added after completion. See stubs/README.md.
 package e.e.b.b.p;
 
-import android.os.Handler;
-import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -62,12 +60,6 @@ public class h0<T> extends i_2<T> {
         dispatch.run();
     }
 
-    private static final Executor MAIN = command -> new Handler(Looper.getMainLooper()).post(command);
-
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     @Override
     public synchronized boolean m() {
         return complete && exception == null;
@@ -106,13 +98,13 @@ public class h0<T> extends i_2<T> {
     @Override
     @SuppressWarnings("unchecked")
     public i_2<T> b(d_2<? super T> listener) {
-        whenDone(MAIN, () -> ((d_2<T>) listener).onComplete(this));
+        whenDone(k_2.a, () -> ((d_2<T>) listener).onComplete(this));
         return this;
     }
 
     @Override
     public com.google.android.gms.tasks.Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        whenDone(MAIN, () -> listener.onComplete(this));
+        whenDone(k_2.a, () -> listener.onComplete(this));
         return this;
     }
 

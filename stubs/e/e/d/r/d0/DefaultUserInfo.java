@@ -8,16 +8,14 @@ import e.e.d.r.c0;
 public class DefaultUserInfo implements c0 {
     /** uid */
     public final String p;
-    public final String providerId;
     /** displayName */
     public final String r;
     public final String photoUrl;
     /** email */
     public final String u;
 
-    public DefaultUserInfo(String uid, String providerId, String displayName, String photoUrl, String email) {
+    public DefaultUserInfo(String uid, String displayName, String photoUrl, String email) {
         this.p = uid;
-        this.providerId = providerId;
         this.r = displayName;
         this.photoUrl = photoUrl;
         this.u = email;

@@ -4,7 +4,7 @@ package e.e.d.u.b0;
 public class ValueNode implements n {
     private final Object value;
 
-    /** value: plain Java data (String, Boolean, Long, Double, Map); null gives an empty value. */
+    /** value: plain Java data (String, Boolean, Long, Map); null gives an empty value. */
     public ValueNode(Object value) {
         this.value = value;
     }

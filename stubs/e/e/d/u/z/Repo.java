@@ -2,12 +2,6 @@
 package e.e.d.u.z;
 
 public class Repo {
-    public final RepoInfo info;
-
-    public Repo(RepoInfo info) {
-        this.info = info;
-    }
-
     /** scheduleNow: the in-process tree needs no run loop, so the work runs at once. */
     public void p(Runnable work) {
         work.run();

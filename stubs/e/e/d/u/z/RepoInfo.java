@@ -19,9 +19,4 @@ public class RepoInfo {
     public int hashCode() {
         return host.hashCode() * 31 + (secure ? 1 : 0);
     }
-
-    @Override
-    public String toString() {
-        return (secure ? "https://" : "http://") + host;
-    }
 }

@@ -9,14 +9,12 @@ import java.util.List;
 import java.util.Set;
 
 public class x0 {
-    public final a1 source;
     /** fieldMask */
     public final Set<q> b = new LinkedHashSet<>();
-    /** fieldTransforms: the paths that get the server time */
+    /** fieldTransforms: none here, as no update carries a server timestamp */
     public final List<q> c = new ArrayList<>();
 
     public x0(a1 source) {
-        this.source = source;
     }
 
     /** rootContext */

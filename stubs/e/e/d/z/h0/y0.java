@@ -8,12 +8,10 @@ public class y0 {
     public final x0 a_5;
     /** the field path of this context (may be null) */
     public final q b;
-    public final boolean arrayElement;
 
     public y0(x0 accumulator, q path, boolean arrayElement) {
         this.a_5 = accumulator;
         this.b = path;
-        this.arrayElement = arrayElement;
     }
 
     /** addToFieldMask */

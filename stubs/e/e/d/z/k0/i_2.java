@@ -31,10 +31,6 @@ public abstract class i_2<B extends i_2<B>> {
         return segments.get(index);
     }
 
-    public boolean isEmpty() {
-        return segments.isEmpty();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o != null && o.getClass() == getClass() && ((i_2<?>) o).segments.equals(segments);

@@ -7,9 +7,4 @@ public class n {
     public n(String path) {
         this.path = path;
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

@@ -15,9 +15,4 @@ public class q extends i_2<q> {
     protected q create(List<String> segments) {
         return new q(segments);
     }
-
-    @Override
-    public String toString() {
-        return String.join(".", segments);
-    }
 }

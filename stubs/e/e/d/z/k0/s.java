@@ -5,15 +5,30 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class s {
-    public final Map<String, Object> fields = new LinkedHashMap<>();
+    private final Map<String, Object> fields = new LinkedHashMap<>();
 
     public s() {
     }
 
     /** set: puts the value at the (nested) field path */
-    @SuppressWarnings("unchecked")
     public void j(q path, e.e.e.b.x value) {
-        Map<String, Object> at = fields;
+        put(fields, path, value.value);
+    }
+
+    /** The value at the field path, or null. */
+    @SuppressWarnings("unchecked")
+    public Object get(q path) {
+        Object at = fields;
+        for (String seg : path.segments) {
+            at = at instanceof Map ? ((Map<String, Object>) at).get(seg) : null;
+        }
+        return at;
+    }
+
+    /** Puts v at the field path of a value tree, making the maps on the way. */
+    @SuppressWarnings("unchecked")
+    public static void put(Map<String, Object> doc, q path, Object v) {
+        Map<String, Object> at = doc;
         for (int i = 0; i < path.v() - 1; i++) {
             Object child = at.get(path.s(i));
             if (!(child instanceof Map)) {
@@ -22,28 +37,6 @@ public class s {
             }
             at = (Map<String, Object>) child;
         }
-        at.put(path.s(path.v() - 1), value.value);
-    }
-
-    /** The value at the field path, and whether it is present. */
-    @SuppressWarnings("unchecked")
-    public boolean has(q path) {
-        Object at = fields;
-        for (String seg : path.segments) {
-            if (!(at instanceof Map) || !((Map<String, Object>) at).containsKey(seg)) {
-                return false;
-            }
-            at = ((Map<String, Object>) at).get(seg);
-        }
-        return true;
-    }
-
-    @SuppressWarnings("unchecked")
-    public Object get(q path) {
-        Object at = fields;
-        for (String seg : path.segments) {
-            at = at instanceof Map ? ((Map<String, Object>) at).get(seg) : null;
-        }
-        return at;
+        at.put(path.s(path.v() - 1), v);
     }
 }

@@ -11,8 +11,8 @@ public class a implements f.a.b.b_2 {
     }
 
     private final Activity activity;
-    private final Object lock = new Object();
-    private volatile Object component;
+    /** The component, built once on first request. */
+    private final i.a.a<Object> component = f.b.a.a(this::create);
 
     public a(Activity activity) {
         this.activity = activity;
@@ -20,12 +20,7 @@ public class a implements f.a.b.b_2 {
 
     @Override
     public Object g() {
-        if (component == null) {
-            synchronized (lock) {
-                if (component == null) component = create();
-            }
-        }
-        return component;
+        return component.get();
     }
 
     private Object create() {

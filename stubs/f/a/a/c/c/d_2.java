@@ -2,21 +2,15 @@
 package f.a.a.c.c;
 
 public final class d_2 implements f.a.b.b_2 {
-    private final e_2 supplier;
-    private final Object lock = new Object();
-    private volatile Object component;
+    /** The component, made once on first request. */
+    private final i.a.a<Object> component;
 
     public d_2(e_2 supplier) {
-        this.supplier = supplier;
+        this.component = f.b.a.a(supplier::a);
     }
 
     @Override
     public Object g() {
-        if (component == null) {
-            synchronized (lock) {
-                if (component == null) component = supplier.a();
-            }
-        }
-        return component;
+        return component.get();
     }
 }

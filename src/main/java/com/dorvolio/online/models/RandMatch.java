@@ -16,26 +16,6 @@ public class RandMatch {
     public RandMatch() {
     }
 
-    public int getC() {
-        return c;
-    }
-
-    public String getN() {
-        return n;
-    }
-
-    public String getP() {
-        return p;
-    }
-
-    public long getT() {
-        return t;
-    }
-
-    public int getV() {
-        return v;
-    }
-
     public void setC(int c) {
         this.c = c;
     }

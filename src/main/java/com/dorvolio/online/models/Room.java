@@ -31,40 +31,12 @@ public class Room {
         return c;
     }
 
-    public int getC1() {
-        return c1;
-    }
-
-    public int getC2() {
-        return c2;
-    }
-
     public String getPk1() {
         return pk1;
     }
 
     public String getPk2() {
         return pk2;
-    }
-
-    public String getPn1() {
-        return pn1;
-    }
-
-    public String getPn2() {
-        return pn2;
-    }
-
-    public String getPp1() {
-        return pp1;
-    }
-
-    public String getPp2() {
-        return pp2;
-    }
-
-    public int getS() {
-        return s;
     }
 
     public void setB(int b) {

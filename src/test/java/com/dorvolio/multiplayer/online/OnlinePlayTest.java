@@ -19,6 +19,7 @@ import app.onlinesearch.CreateRoomFragment;
 import app.onlinesearch.OnlineChessFragment;
 import app.onlinesearch.SearchingFragment;
 import app.util.CircularRevealHelper;
+import com.dorvolio.multiplayer.CoinsAndAdsTest;
 import com.dorvolio.multiplayer.MenuActivity;
 import com.dorvolio.multiplayer.R;
 import com.dorvolio.online.models.RandMatch;
@@ -225,7 +226,7 @@ public class OnlinePlayTest {
   public void timeOutEndsInState9AndShowsTheResult() {
     OnlineActivity oa = randomMatch(false);
     String board = oa.getString(R.string.leaderboard_chess_online);
-    long before = scores().getOrDefault(board, 0L);
+    long before = CoinsAndAdsTest.storedScore(board);
     OnlineChessFragment f = oa.gameFragment;
     assertTrue(f.bottomTimeView.getText().toString().startsWith("01:"));
     // The 80 s count from the move's server (wall-clock) time, so the real time a slow test run takes
@@ -252,7 +253,7 @@ public class OnlinePlayTest {
     assertFalse(ShadowDialog.getLatestDialog() instanceof GameOverDialog);
     String clock = f.bottomTimeView.getText().toString();
     // The rating (1200 for a new player) is added to the leaderboard score the games service holds.
-    assertEquals(before + 1200L, (long) scores().get(board));
+    assertEquals(before + 1200L, CoinsAndAdsTest.storedScore(board));
 
     idle(3000);
     assertEquals(clock, f.bottomTimeView.getText().toString());
@@ -264,18 +265,6 @@ public class OnlinePlayTest {
     assertEquals(oa.getString(R.string.win_opponent_timeup), over.descriptionText.getText().toString());
     over.menuButton.performClick();
     assertTrue(oa.isFinishing());
-  }
-
-  /** The Play Games stand-in's kept leaderboard scores. */
-  @SuppressWarnings("unchecked")
-  static Map<String, Long> scores() {
-    try {
-      java.lang.reflect.Field f = e.e.b.b.k.j.m0.class.getDeclaredField("scores");
-      f.setAccessible(true);
-      return (Map<String, Long>) f.get(e.e.b.b.k.j.m0.a());
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
   }
 
   @Test

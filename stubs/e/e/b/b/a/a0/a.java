@@ -4,14 +4,12 @@ package e.e.b.b.a.a0;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import e.e.b.b.a.FullScreenAd;
 import e.e.b.b.a.f_2;
-import e.e.b.b.a.l_2;
 import e.e.b.b.a.m;
 
-public class a {
+public class a extends FullScreenAd {
 
     /** AppOpenAdLoadCallback: a loaded ad reaches onAdLoaded(a), which passes it on to onAdLoaded(Object). */
     public abstract static class a_2 {
@@ -26,33 +24,18 @@ public class a {
         }
     }
 
-    public final String adUnitId;
-    private l_2 callback;
-
-    a(String adUnitId) {
-        this.adUnitId = adUnitId;
+    a() {
     }
 
     public static void load(Context context, String adUnitId, f_2 request, a_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new a(adUnitId)));
+        post(() -> loadCallback.onAdLoaded(new a()));
     }
 
     public static void load(Context context, String adUnitId, f_2 request, int orientation, a_2 loadCallback) {
         load(context, adUnitId, request, loadCallback);
     }
 
-    public void setFullScreenContentCallback(l_2 callback) {
-        this.callback = callback;
-    }
-
     public void show(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            l_2 cb = callback;
-            if (cb != null) {
-                cb.d();
-                cb.c();
-                cb.a();
-            }
-        });
+        showAndThen(null);
     }
 }

@@ -4,36 +4,19 @@ package e.e.b.b.a.h0;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import e.e.b.b.a.FullScreenAd;
 import e.e.b.b.a.f_2;
-import e.e.b.b.a.l_2;
 
-public class a {
-    public final String adUnitId;
-    private l_2 callback;
-
-    a(String adUnitId) {
-        this.adUnitId = adUnitId;
+public class a extends FullScreenAd {
+    a() {
     }
 
     public static void load(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new a(adUnitId)));
-    }
-
-    public void setFullScreenContentCallback(l_2 callback) {
-        this.callback = callback;
+        post(() -> loadCallback.onAdLoaded(new a()));
     }
 
     public void show(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            l_2 cb = callback;
-            if (cb != null) {
-                cb.d();
-                cb.c();
-                cb.a();
-            }
-        });
+        showAndThen(null);
     }
 }

@@ -4,28 +4,14 @@ package e.e.b.b.a.m0;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import e.e.b.b.a.FullScreenAd;
 import e.e.b.b.a.f_2;
-import e.e.b.b.a.l_2;
 
-public class c_2 {
+public class c_2 extends FullScreenAd {
 
-    /** The reward the ad unit grants. */
+    /** The reward the ad unit grants (the code does not read it). */
     public static final class RewardItem {
-        public final int amount;
-        public final String type;
-
-        public RewardItem(int amount, String type) {
-            this.amount = amount;
-            this.type = type;
-        }
-
-        @Override
-        public String toString() {
-            return amount + " " + type;
-        }
     }
 
     /** OnUserEarnedRewardListener */
@@ -33,33 +19,18 @@ public class c_2 {
         void onUserEarnedReward(RewardItem reward);
     }
 
-    public final String adUnitId;
-    private l_2 callback;
+    private final String adUnitId;
 
     c_2(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public static void load(Context context, String adUnitId, f_2 request, d_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new c_2(adUnitId)));
-    }
-
-    public void setFullScreenContentCallback(l_2 callback) {
-        this.callback = callback;
+        post(() -> loadCallback.onAdLoaded(new c_2(adUnitId)));
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            l_2 cb = callback;
-            if (cb != null) {
-                cb.d();
-                cb.c();
-                cb.a();
-            }
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
-            }
-        });
+        showAndThen(() -> rewardListener.onUserEarnedReward(new RewardItem()));
     }
 
     @Override

@@ -4,8 +4,6 @@ package e.e.b.b.f.n;
 public class Status {
     public static final int SUCCESS = 0;
     public static final int SIGN_IN_REQUIRED = 4;
-    public static final int NETWORK_ERROR = 7;
-    public static final int CANCELED = 16;
 
     /** statusCode */
     public final int q;
@@ -20,10 +18,5 @@ public class Status {
     /** isSuccess */
     public boolean n1() {
         return q <= SUCCESS;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + q + ", message=" + r + "}";
     }
 }

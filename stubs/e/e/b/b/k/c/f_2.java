@@ -17,17 +17,15 @@ import e.e.b.b.p.h0;
 import e.e.b.b.p.i_2;
 
 public class f_2 implements c_2 {
-    public static final String ACTION_BEGIN_SIGN_IN = "com.google.android.gms.auth.api.identity.BEGIN_SIGN_IN";
+    private static final String ACTION_BEGIN_SIGN_IN = "com.google.android.gms.auth.api.identity.BEGIN_SIGN_IN";
 
-    /** the Identity API */
-    public static final Object l = "Auth.Api.Identity.SignIn.API";
+    /** the Identity API (the code only names it) */
+    public static final Object l = new Object();
 
-    public final Activity activity;
-    public final j_2 options;
+    private final Activity activity;
 
     public f_2(Activity activity, j_2 options) {
         this.activity = activity;
-        this.options = options;
     }
 
     /** beginSignIn */

@@ -5,12 +5,10 @@ import e.e.d.r.d0.j0;
 import e.e.d.r.r0;
 
 public abstract class gj {
-    public e.e.d.i_2 app;
     public r0 callback;
 
-    /** Sets the app. */
+    /** Sets the app: there is one app in the process, so nothing is kept. */
     public gj f(e.e.d.i_2 app) {
-        this.app = app;
         return this;
     }
 

@@ -6,12 +6,10 @@ import e.e.d.r.d0.j0;
 public class ii extends gj {
     public final String email;
     public final String password;
-    public final String tenantId;
 
     public ii(String email, String password, String tenantId) {
         this.email = email;
         this.password = password;
-        this.tenantId = tenantId;
     }
 
     @Override

@@ -17,8 +17,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public class ij {
-    /** Google id tokens issued, with the account each stands for. */
-    private static final Map<String, DefaultUserInfo> googleTokens = new HashMap<>();
     /** Users by provider account ("password:" + email, "google.com:" + Google id). */
     private static final Map<String, j0> users = new HashMap<>();
     private static final Map<String, String> passwords = new HashMap<>();
@@ -35,10 +33,6 @@ public class ij {
         public j0 signIn(ij backend) throws Exception {
             return backend.signInWithGoogleIdToken(idToken);
         }
-    }
-
-    public static synchronized void registerGoogleIdToken(String idToken, String googleId, String displayName, String email, String photoUrl) {
-        googleTokens.put(idToken, new DefaultUserInfo(googleId, "google.com", displayName, photoUrl, email));
     }
 
     /** Executes the request: on success the callback signs the user in and the task carries it. */
@@ -67,29 +61,23 @@ public class ij {
         } else if (!known.equals(password)) {
             throw new Exception("The password is invalid or the user does not have a password.");
         }
-        return user(key, new DefaultUserInfo(email, "password", null, null, email));
+        return user(key, new DefaultUserInfo(email, null, null, email));
     }
 
     /** Signs in the Google account the id token was issued for. */
     public synchronized j0 signInWithGoogleIdToken(String idToken) throws Exception {
-        DefaultUserInfo account = idToken == null ? null : googleTokens.get(idToken);
-        if (account == null) {
-            // a token the sign-in stand-in issued carries its account in its claims
-            GoogleSignInAccount issued = GoogleSignInAccount.fromIdToken(idToken);
-            if (issued != null) {
-                account = new DefaultUserInfo(issued.q, "google.com", issued.displayName, issued.photoUrl, issued.email);
-            }
-        }
+        // a token the sign-in stand-in issued carries its account in its claims
+        GoogleSignInAccount account = GoogleSignInAccount.fromIdToken(idToken);
         if (account == null) {
             throw new Exception("The supplied auth credential is malformed or has expired.");
         }
-        return user("google.com:" + account.p, account);
+        return user("google.com:" + account.q, new DefaultUserInfo(account.q, account.displayName, account.photoUrl, account.email));
     }
 
     private j0 user(String key, DefaultUserInfo provider) {
         j0 user = users.get(key);
         String uid = user == null ? UUID.randomUUID().toString().replace("-", "").substring(0, 28) : user.q.p;
-        DefaultUserInfo profile = new DefaultUserInfo(uid, "firebase", provider.r, provider.photoUrl, provider.u);
+        DefaultUserInfo profile = new DefaultUserInfo(uid, provider.r, provider.photoUrl, provider.u);
         List<c0> providers = new ArrayList<>();
         providers.add(profile);
         providers.add(provider);

@@ -37,7 +37,7 @@ public class u6 {
 
     /** AppUpdateManagerFactory.create */
     public static e.e.b.d.a.a.b_2 H(Context context) {
-        return new e.e.b.d.a.a.b_2.NoUpdates(context);
+        return new e.e.b.d.a.a.b_2.NoUpdates();
     }
 
     /** PriorityUtilities.parsePriority(path, priority): no priority is the empty node */

@@ -1,5 +1,5 @@
-// Stand-in for the Play Games SDK (PlayGamesSdk and its singleton): holds the app context and the
-// leaderboard scores kept in memory per leaderboard id. See stubs/README.md.
+// Stand-in for the Play Games SDK (PlayGamesSdk and its singleton): holds the leaderboard scores
+// kept in memory per leaderboard id. See stubs/README.md.
 package e.e.b.b.k.j;
 
 import android.content.Context;
@@ -10,18 +10,16 @@ import java.util.Map;
 public class m0 {
     private static m0 instance;
 
-    public final Context context;
     /** best score per leaderboard id */
     final Map<String, Long> scores = new HashMap<>();
 
-    private m0(Context context) {
-        this.context = context;
+    private m0() {
     }
 
     /** PlayGamesSdk.initialize */
     public static synchronized void c(Context context) {
         if (instance == null) {
-            instance = new m0(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+            instance = new m0();
         }
     }
 

@@ -9,11 +9,9 @@ import e.e.b.b.p.i_2;
 
 public class o0 implements g_2 {
     public final s a;
-    public final n b;
 
     public o0(s state, n client) {
         this.a = state;
-        this.b = client;
     }
 
     /** signIn */

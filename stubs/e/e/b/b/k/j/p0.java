@@ -3,13 +3,9 @@ package e.e.b.b.k.j;
 
 public class p0 implements l_2.Call {
     public final String leaderboardId;
-    public final int timeSpan;
-    public final int collection;
 
     public p0(String leaderboardId, int timeSpan, int collection) {
         this.leaderboardId = leaderboardId;
-        this.timeSpan = timeSpan;
-        this.collection = collection;
     }
 
     @Override

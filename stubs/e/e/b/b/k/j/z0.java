@@ -8,10 +8,7 @@ import e.e.b.b.p.h0;
 import e.e.b.b.p.i_2;
 
 public class z0 {
-    public final n client;
-
     public z0(n client) {
-        this.client = client;
     }
 
     /** getCurrentPlayer */

@@ -2,7 +2,7 @@
 package e.e.b.d.a.a;
 
 public class a {
-    public static final int UPDATE_NOT_AVAILABLE = 1;
+    static final int UPDATE_NOT_AVAILABLE = 1;
 
     /** availableVersionCode */
     public final int a;

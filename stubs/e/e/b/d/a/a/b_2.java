@@ -2,7 +2,6 @@
 package e.e.b.d.a.a;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentSender;
 
 import e.e.b.d.a.h.q;
@@ -17,12 +16,6 @@ public interface b_2 {
 
     /** The manager of an app installed outside a store: there is never an update on offer. */
     final class NoUpdates implements b_2 {
-        public final Context context;
-
-        public NoUpdates(Context context) {
-            this.context = context;
-        }
-
         @Override
         public q<a> a() {
             q<a> task = new q<>();

@@ -2,14 +2,11 @@
 package e.e.b.d.a.a;
 
 public class c_2 {
-    public final int appUpdateType;
-
-    private c_2(int appUpdateType) {
-        this.appUpdateType = appUpdateType;
+    private c_2() {
     }
 
-    /** defaultOptions */
+    /** defaultOptions: nothing of the options is read here */
     public static c_2 a(int appUpdateType) {
-        return new c_2(appUpdateType);
+        return new c_2();
     }
 }

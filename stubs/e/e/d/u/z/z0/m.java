@@ -3,7 +3,6 @@ package e.e.d.u.z.z0;
 
 import e.e.d.u.z.Path;
 
-import java.util.List;
 import java.util.Map;
 
 public class m {
@@ -20,10 +19,6 @@ public class m {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
                 key(String.valueOf(e.getKey()));
                 c(e.getValue());
-            }
-        } else if (value instanceof List) {
-            for (Object o : (List<?>) value) {
-                c(o);
             }
         } else if (value != null && !(value instanceof String || value instanceof Boolean || value instanceof Number)) {
             throw new e.e.d.u.d_2("Failed to parse node with class " + value.getClass());

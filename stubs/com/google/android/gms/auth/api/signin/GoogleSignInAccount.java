@@ -16,12 +16,8 @@ import java.util.Base64;
  * gets the token (the Firebase auth stand-in) reads the account back with {@link #fromIdToken}.
  */
 public class GoogleSignInAccount {
-    public static final String EXTRA_ID = "googleSignInAccount.id";
-    public static final String EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
-    public static final String EXTRA_EMAIL = "googleSignInAccount.email";
-    public static final String EXTRA_DISPLAY_NAME = "googleSignInAccount.displayName";
-    public static final String EXTRA_PHOTO_URL = "googleSignInAccount.photoUrl";
-    public static final String EXTRA_STATUS = "googleSignInStatus";
+    private static final String EXTRA_ID_TOKEN = "googleSignInAccount.idToken";
+    private static final String EXTRA_STATUS = "googleSignInStatus";
 
     /** id */
     public final String q;
@@ -31,7 +27,7 @@ public class GoogleSignInAccount {
     public final String displayName;
     public final String photoUrl;
 
-    public GoogleSignInAccount(String id, String idToken, String email, String displayName, String photoUrl) {
+    private GoogleSignInAccount(String id, String idToken, String email, String displayName, String photoUrl) {
         this.q = id;
         this.r = idToken;
         this.email = email;
@@ -41,13 +37,7 @@ public class GoogleSignInAccount {
 
     /** The result Intent the sign-in UI returns for this account (for requests 9001 and One Tap 2). */
     public static Intent resultIntent(String id, String email, String displayName, String photoUrl) {
-        String idToken = idToken(id, email, displayName, photoUrl);
-        return new Intent()
-                .putExtra(EXTRA_ID, id)
-                .putExtra(EXTRA_ID_TOKEN, idToken)
-                .putExtra(EXTRA_EMAIL, email)
-                .putExtra(EXTRA_DISPLAY_NAME, displayName)
-                .putExtra(EXTRA_PHOTO_URL, photoUrl);
+        return new Intent().putExtra(EXTRA_ID_TOKEN, idToken(id, email, displayName, photoUrl));
     }
 
     /** The result Intent of a sign-in that ended without an account (e.g. 16 canceled, 7 network error). */
@@ -57,12 +47,7 @@ public class GoogleSignInAccount {
 
     /** The account an Intent from {@link #resultIntent} carries, or null. */
     public static GoogleSignInAccount fromIntent(Intent data) {
-        if (data == null || data.getStringExtra(EXTRA_ID) == null) {
-            return null;
-        }
-        return new GoogleSignInAccount(data.getStringExtra(EXTRA_ID), data.getStringExtra(EXTRA_ID_TOKEN),
-                data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_DISPLAY_NAME),
-                data.getStringExtra(EXTRA_PHOTO_URL));
+        return data == null ? null : fromIdToken(data.getStringExtra(EXTRA_ID_TOKEN));
     }
 
     /** The status code an Intent without an account carries: its own, or 16 (canceled). */
@@ -71,7 +56,7 @@ public class GoogleSignInAccount {
     }
 
     /** An unsigned JWT with the account's claims. */
-    public static String idToken(String id, String email, String displayName, String photoUrl) {
+    private static String idToken(String id, String email, String displayName, String photoUrl) {
         JsonObject header = new JsonObject();
         header.addProperty("alg", "none");
         header.addProperty("typ", "JWT");

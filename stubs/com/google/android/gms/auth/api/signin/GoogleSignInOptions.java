@@ -11,9 +11,9 @@ public class GoogleSignInOptions {
 
     /** An OAuth scope, compared by its name. */
     public static final class Scope {
-        public final String name;
+        private final String name;
 
-        public Scope(String name) {
+        private Scope(String name) {
             this.name = name;
         }
 
@@ -26,14 +26,8 @@ public class GoogleSignInOptions {
         public int hashCode() {
             return name.hashCode();
         }
-
-        @Override
-        public String toString() {
-            return name;
-        }
     }
 
-    public static final Scope PROFILE = new Scope("profile");
     /** email */
     public static final Scope B = new Scope("email");
     /** openid */
@@ -48,18 +42,15 @@ public class GoogleSignInOptions {
 
     static {
         ArrayList<Scope> scopes = new ArrayList<>();
-        scopes.add(PROFILE);
+        scopes.add(new Scope("profile"));
         z = new GoogleSignInOptions(3, scopes, null, false, false, false, null, null,
                 new HashMap<>(), null);
     }
 
-    public final int version;
     /** scopes */
     public final ArrayList q;
     /** account */
     public final Account r;
-    /** idTokenRequested */
-    public final boolean s;
     /** serverAuthCodeRequested */
     public final boolean t;
     /** forceCodeForRefreshToken */
@@ -77,10 +68,8 @@ public class GoogleSignInOptions {
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
                                String serverClientId, String hostedDomain,
                                Map<Integer, e.e.b.b.c.a.e.c.a> extensions, String logSessionId) {
-        this.version = version;
         this.q = scopes;
         this.r = account;
-        this.s = idTokenRequested;
         this.t = serverAuthCodeRequested;
         this.u = forceCodeForRefreshToken;
         this.v = serverClientId;

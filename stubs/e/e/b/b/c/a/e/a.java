@@ -8,14 +8,9 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 public class a {
-    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-
-    public final Activity activity;
-    public final GoogleSignInOptions options;
+    private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     public a(Activity activity, GoogleSignInOptions options) {
-        this.activity = activity;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
