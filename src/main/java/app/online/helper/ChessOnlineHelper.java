@@ -94,7 +94,7 @@ public class ChessOnlineHelper {
         auth = FirebaseAuthManager.instance.getAuth();
         firestore = FirebaseAuthManager.instance.getFirestore();
         // Follow the connection from the start, so connected is known before a random search
-        // writes its request.
+        // writes its request. removePresenceListener is the counterpart that detaches it.
         FirebaseAuthManager.instance.getDatabase().a(".info/connected").a(networkListener);
 
     }
@@ -441,10 +441,6 @@ public class ChessOnlineHelper {
 
         else
             uid = "unull";
-
-        // removePresenceListener is the counterpart that detaches networkListener from this path.
-        final e.e.d.u.f_2 con = FirebaseAuthManager.instance.getDatabase().a(".info/connected");
-        con.a(helper.networkListener);
 
         // write "on" to the user's status node
         e.e.d.u.f_2 myConnectionsRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
