@@ -128,7 +128,7 @@ public class GameControllerTest {
   }
 
   @Test
-  public void undoWhileTheComputerThinksTakesBackOnlyThePlayersMoveAndANewMoveDropsTheRedo() throws Exception {
+  public void undoWhileTheComputerThinksThenRedoGetsAnAnswerAndANewMoveDropsTheRedo() throws Exception {
     activity.findViewById(R.id.e2).performClick();
     activity.findViewById(R.id.e4).performClick(); // the reply is searched meanwhile
     assertTrue(game.thinking);
@@ -139,6 +139,20 @@ public class GameControllerTest {
     assertEquals(GameController.START_FEN, game.engine.toFEN()); // the late reply is dropped
     assertTrue(game.redoAvailable);
 
+    activity.onRedoClick(null); // the computer is to move again, with no stored reply
+    assertTrue(game.thinking);
+    waitForReply();
+    assertEquals(2, game.moves.size());
+    tap("g1", "f3"); // the player's taps work again
+    assertEquals(3, game.moves.size());
+    waitForReply();
+
+    game.undo();
+    game.undo(); // back to the start, both pairs stored
+    activity.onRedoClick(null); // over a stored reply: both moves back, no search
+    assertFalse(game.thinking);
+    assertEquals(2, game.currentBoard);
+    game.undo();
     tap("d2", "d4");
     waitForReply();
     assertFalse(game.redoAvailable);

@@ -55,6 +55,7 @@ public class ChessComputerActivity extends BaseChessActivity
         if (gameController.redoAvailable) {
             gameController.goToMove(gameController.engine.getNumBoard());
             gameController.updateDisplay();
+            gameController.startComputerMove();
         }
     }
 
