@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  *     piece (1 knight .. 4 queen; every promotion is listed once per piece). -1 means no move.</li>
  * <li>getState(): 1 play, 2 check, 4 draw by material, 5 fifty moves, 6 mate (the side that just
  *     moved wins), 7 stalemate, 8 threefold repetition. isEnded() is non-zero for 4..8.</li>
- * <li>History: boards 0 .. getNumBoards()-1; board 0 is the start (reset, initFEN, commitBoard),
+ * <li>History: boards from 0; board 0 is the start (reset, initFEN, commitBoard),
  *     the current one is getNumBoard()-1. undo() and goToBoard(i) keep the later boards (redo);
  *     a move played from an earlier board drops them.</li>
  * <li>Setup: putPiece / setCastlingsEPAnd50 / setTurn edit a setup board (the first putPiece
@@ -141,13 +141,10 @@ public class JNI {
     /** Boards up to the current one: plies played + 1. */
     public synchronized int getNumBoard() { return cur + 1; }
 
-    /** All boards kept, including those after the current one (redo). */
-    public synchronized int getNumBoards() { return boards.size(); }
-
     /** One board back; 1 if done. */
     public synchronized int undo() { return goToBoard(cur - 1); }
 
-    /** Makes board i (0 .. getNumBoards()-1) the current one; 1 if done. */
+    /** Makes board i (0 up to the last board kept, redo included) the current one; 1 if done. */
     public synchronized int goToBoard(int i) {
         if (i < 0 || i >= boards.size()) return 0;
         cur = i;

@@ -68,15 +68,12 @@ public class PracticeActivity extends BaseChessActivity {
         gameController = new GameController(this, true);
         gameController.showMovesHint = getChessPreferences().getBoolean("showMoveshint", true);
         gameController.moveListener = this::onPlayerMove;
-        gameController.tags.put("Event", "Practice");
 
         installController = new InstallController(this,
                 new Handler(Looper.getMainLooper(), this::onInstallMessage),
                 new Handler(Looper.getMainLooper(), this::onTick));
 
         findViewById(R.id.practice_backBtn).setOnClickListener(v -> CircularRevealHelper.reveal(v, view -> finish()));
-        findViewById(R.id.practice_prevBtn).setOnClickListener(v -> showPuzzle(puzzleIndex - 1));
-        findViewById(R.id.practice_retryBtn).setOnClickListener(v -> showPuzzle(puzzleIndex));
         findViewById(R.id.practice_nextBtn).setOnClickListener(v -> showPuzzle(puzzleIndex + 1));
 
         puzzleIndex = getChessPreferences().getInt("practiceIndex", 0);
