@@ -206,10 +206,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                         match.setN(name);
                                                                         match.setP(picture);
                                                                         match.setV(14);
-                                                                        // nanoTime is a monotonic reading, not wall-clock
-                                                                        // time, so it only orders values taken on the same
-                                                                        // device run.
-                                                                        match.setT(System.nanoTime());
+                                                                        match.setT(System.currentTimeMillis());
                                                                         match.setC(onlineHelper.turn);
                                                                         onlineHelper.firestore.a("W").a(uid).g(match).b(new AddDocumentListener(onlineHelper));
                                                                     }

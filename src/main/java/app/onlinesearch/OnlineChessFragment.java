@@ -137,7 +137,7 @@ public class OnlineChessFragment extends w{
                 player = ((OnlineActivity.OnlineGameCallback) host).activity.chessOnlineHelper.playerId;
             }
             // Read before initialSetup is cleared at the end, so the board orientation is set only
-            // from the first message.
+            // until the first message with a player id.
             boolean firstPosition = initialSetup;
             board.lastMove=move;
             board.playerName = player;
@@ -218,7 +218,7 @@ public class OnlineChessFragment extends w{
             Log.i("IcsChessViewtest", "parseFen::" + fen);
             // Player id "p1" keeps the board unflipped; any other id flips it.
             if (firstPosition) {
-                if (player.equalsIgnoreCase("p1")) {
+                if ("p1".equalsIgnoreCase(player)) {
                     board.flipped = false;
                 } else {
                     board.flipped = true;
@@ -320,9 +320,9 @@ public class OnlineChessFragment extends w{
                 Log.e("IcsChessViewtest", "parseFen exception::" + e.toString());
             }
 
-            // Runs once. The bottom row shows the local player and the top row shows the other of
-            // "p1" and "p2".
-            if (initialSetup) {
+            // Runs once a player id is known. The bottom row shows the local player and the top
+            // row shows the other of "p1" and "p2".
+            if (initialSetup && player != null) {
                 String[] playerInfo = ((OnlineActivity.OnlineGameCallback) host).getPlayerInfo(player);
                 String[] OpponentplayerInfo = ((OnlineActivity.OnlineGameCallback) host).getPlayerInfo(player.equalsIgnoreCase("p1") ? "p2" : "p1");
                 String playerName = playerInfo[0];

@@ -69,7 +69,7 @@ public class MoveListener implements l_2<k_2> {
                             waitDuration += 2000L;
                         }
                         OnlineActivity.HelperCallback callback = (OnlineActivity.HelperCallback) helper.activityCallback;
-                        OnlineChessFragment fragment = callback.activity.gameFragment;
+                        OnlineChessFragment fragment = callback != null ? callback.activity.gameFragment : null;
                         if (fragment != null) {
                             Log.i("ChessFragmentOnlineTest", "onChessMoveReceived");
                             fragment.lastMove = move;

@@ -296,6 +296,7 @@ public class OnlineActivity
 
 					} catch (IntentSender.SendIntentException e) {
 						e.printStackTrace();
+						refreshModeDialog();
 					}
 
 				} else {
@@ -306,8 +307,10 @@ public class OnlineActivity
 		};
 		appUpdateInfoTask.b(e.e.b.d.a.h.d_2.a, updateSuccessListener);
 
-		e.e.b.d.a.h.a updateFailureListener = exception ->
+		e.e.b.d.a.h.a updateFailureListener = exception -> {
 				Log.i(TAG, "update failure listener exception::" + exception.getMessage());
+				refreshModeDialog();
+		};
 		appUpdateInfoTask.a(e.e.b.d.a.h.d_2.a, updateFailureListener);
 	}
 
@@ -338,6 +341,7 @@ public class OnlineActivity
 			chessOnlineHelper.stopTurnTimer2();
 			ChessOnlineHelper.removePresenceListener(chessOnlineHelper);
 		}
+		if (progressDialog != null) progressDialog.dismiss();
 		super.onDestroy();
 	}
 	public void onExitAnywayConfirmed(DialogInterface dialog, int arg1) {

@@ -85,6 +85,7 @@ public class ChessMove {
         result.put("cu", getCu());
         result.put("ti", getTi());
         result.put("m", getM());
+        result.put("s", getS());
         return result;
     }
 }

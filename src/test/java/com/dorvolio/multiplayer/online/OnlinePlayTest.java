@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.view.View;
 import app.dialogs.BetRoomDialog;
 import app.dialogs.GameOverDialog;
 import app.onlinesearch.CreateRoomFragment;
+import app.onlinesearch.JoinRoomFragment;
 import app.onlinesearch.OnlineChessFragment;
 import app.onlinesearch.SearchingFragment;
 import app.util.CircularRevealHelper;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,6 +156,7 @@ public class OnlinePlayTest {
     Map<String, Object> w = FirestoreStore.read("W/" + uid());
     assertEquals("Alice", w.get("n"));
     assertEquals(100L, ((Number) w.get("c")).longValue());
+    assertTrue(Math.abs(System.currentTimeMillis() - ((Number) w.get("t")).longValue()) < 60000); // wall-clock ms
     assertEquals(5, oa.matchState);
     SearchingFragment search = (SearchingFragment) oa.currentFragment;
     idle(3000);
@@ -220,6 +224,22 @@ public class OnlinePlayTest {
     assertEquals(2, oa.matchState);
     assertEquals("p1", oa.chessOnlineHelper.playerId);
     assertEquals("Bob", oa.gameFragment.topNameView.getText().toString());
+  }
+
+  @Test
+  public void leavingWhileJoiningClosesTheWaitingDialog() {
+    MenuActivity menu = signIn();
+    tap(menu.findViewById(R.id.play_with_friends));
+    ActivityController<OnlineActivity> screen = Robolectric.buildActivity(OnlineActivity.class, shadowOf(menu).getNextStartedActivityForResult().intent).setup();
+    idle(200);
+    tap(betDialog().joinRoomView);
+    JoinRoomFragment join = (JoinRoomFragment) screen.get().currentFragment;
+    join.roomCodeInput.setText("44444444");
+    join.joinButton.performClick();
+    Dialog waiting = ShadowDialog.getLatestDialog();
+    assertTrue(waiting.isShowing());
+    screen.pause().stop().destroy();
+    assertFalse(waiting.isShowing());
   }
 
   @Test
