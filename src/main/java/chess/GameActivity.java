@@ -140,7 +140,9 @@ public class GameActivity extends InjectingActivity {
 
         volume = getChessPreferences().getFloat("chessfloatvolume",1.0F);
 
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (getChessPreferences().getBoolean("wakeLock", true)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
 
         // Up to 7 sounds can play at once on the music stream. Only the move and capture IDs are
         // kept; the IDs from the other five loads are thrown away here.
@@ -399,6 +401,12 @@ public class GameActivity extends InjectingActivity {
 
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
     }
 
     public void handleEvent(e.e.d.r.p params) {

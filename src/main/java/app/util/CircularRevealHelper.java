@@ -49,7 +49,9 @@ public class CircularRevealHelper {
             anim.start();
         } else {
             // Below Lollipop the listener is called at once, with no animation.
-            listener.onRevealEnd(revealView);
+            if (listener != null) {
+                listener.onRevealEnd(revealView);
+            }
         }
     }
 }

@@ -47,11 +47,11 @@ public class LayoutParamsSetter {
             // null, and then throws NullPointerException on the next write.
             Log.i("testlayoutpp", "else");
             ViewGroup.LayoutParams lparams = view.getLayoutParams();
-            // The view's current params object is changed in place; setLayoutParams is never
-            // called here.
             lparams.width = width;
             lparams.height = height;
         }
+        // The changed params are set again so a view that is already laid out is measured anew.
+        view.setLayoutParams(view.getLayoutParams());
     }
 
 }

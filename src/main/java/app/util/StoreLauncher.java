@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -84,8 +85,11 @@ public class StoreLauncher extends AsyncTask<String, Void, String> {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // NEW_TASK lets startActivity work when the context is not an Activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // If no app can handle the URL, startActivity throws ActivityNotFoundException.
-            context.startActivity(i);
+            // If no app can handle the URL, nothing is opened.
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+            }
         }else{
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

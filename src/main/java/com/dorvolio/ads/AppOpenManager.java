@@ -11,6 +11,8 @@ import c.p.j_2;
 import c.p.m;
 import c.p.v;
 
+import com.dorvolio.multiplayer.MyApplication;
+
 import e.e.b.b.a.a0.a;
 import e.e.b.b.a.f_2;
 
@@ -54,7 +56,7 @@ public class AppOpenManager implements m, Application.ActivityLifecycleCallbacks
         f_2 request = new f_2(new f_2.a());
 
         a.load(
-                null,
+                MyApplication.appContext,
                 "ca-app-pub-0000000000000000/0000000000",
                 request,
                 1,

@@ -30,6 +30,7 @@ import chess.GameController;
 import pgn.PgnColumns;
 import pgn.PgnProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
@@ -127,6 +128,12 @@ public class ChessComputerActivity extends BaseChessActivity
     }
 
     @Override
+    public void onDestroy() {
+        if (textToSpeech != null) textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
 
         // Source order: shared text, then intent data URI, then saved FEN, then saved game id,
@@ -150,6 +157,7 @@ public class ChessComputerActivity extends BaseChessActivity
                 if (textToSpeech == null)
                     textToSpeech = new TextToSpeech(this, this);
             } else {
+                if (textToSpeech != null) textToSpeech.shutdown();
                 textToSpeech = null;
             }
 
@@ -223,11 +231,14 @@ public class ChessComputerActivity extends BaseChessActivity
             try {
                 InputStream in = getContentResolver().openInputStream(uri);
                 int read;
+                // The bytes are decoded once at the end, so a character split between chunks
+                // stays whole.
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((read = in.read(sBuffer)) > 0) {
-                    sData += new String(sBuffer, 0, read);
+                    bytes.write(sBuffer, 0, read);
                 }
                 in.close();
-                sData = sData.trim();
+                sData = bytes.toString().trim();
 
                 loadPgn(sData);
             } catch (Exception e) {

@@ -30,6 +30,7 @@ import chess.GameController;
 import pgn.PgnColumns;
 import pgn.PgnProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
@@ -113,6 +114,12 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
     }
 
     @Override
+    public void onDestroy() {
+        if (speech != null) speech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
 
         Log.i("testttChessCompActivity", "OnResume->onResume");
@@ -127,6 +134,7 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
             }
         } else {
             // A null engine means speech is off. onInit sets it to null on failure as well.
+            if (speech != null) speech.shutdown();
             speech = null;
         }
 
@@ -200,13 +208,15 @@ public class ChessLocalMultiplayer extends BaseChessActivity implements TextToSp
                 String pgn = "";
                 int read;
 
-                // Reads in 4096-byte chunks until read returns 0 or -1, then parses the whole text
-                // once.
+                // Reads in 4096-byte chunks until read returns 0 or -1, then decodes and parses the
+                // whole text once.
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((read = is.read(buf)) > 0) {
-                    pgn += new String(buf, 0, read);
+                    bytes.write(buf, 0, read);
                 }
 
                 is.close();
+                pgn = bytes.toString();
                 loadPgn(pgn.trim());
             } catch (Exception e) {
                 Log.e("testttChessCompActivity","OnResume->uri!=null-> Exception Failed::"+ e.toString());

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.WindowManager;
 import app.chess.board.SquareState;
 import app.settings.ChessPrefs;
 import app.util.CircularRevealHelper;
@@ -271,6 +272,13 @@ public class ChessComputerActivityTest {
     tap(screen.get(), "d2", "d4");
     waitForReply(game);
     assertEquals(Arrays.asList("d4", "a6"), game.notations);
+  }
+
+  @Test
+  public void theScreenMaySleepWhenTheWakeLockSettingIsOff() {
+    prefs().edit().putBoolean("wakeLock", false).apply();
+    ChessComputerActivity activity = Robolectric.buildActivity(ChessComputerActivity.class).setup().get();
+    assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }
 
   @Test

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import ads.InterstitialAdsHelper;
 import ads.RewardedAdsHelper;
 import app.settings.ChessPrefs;
+import app.util.StoreLauncher;
 import com.google.firebase.messaging.FirebaseMessaging;
 import e.e.b.b.a.h0.a;
 import e.e.d.h0.j_2;
@@ -210,6 +211,14 @@ public class CoinsAndAdsTest {
     assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + settings.getPackageName()), store.getData());
     assertFalse(ChessPrefs.getInstance().prefs.getBoolean("appupdatekey", true));
     assertEquals(14, ChessPrefs.getInstance().prefs.getInt("stableversioncodeforapp", 0));
+  }
+
+  @Test
+  public void aLinkThatNoAppOpensIsDroppedWithoutACrash() {
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    new StoreLauncher(menu).execute("https://play.google.com/store/apps/details?id=" + menu.getPackageName());
+    idle(500);
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 
   @Test
