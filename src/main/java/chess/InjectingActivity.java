@@ -3,12 +3,12 @@ package chess;
 import c.b.k.j_2;
 
 public abstract class InjectingActivity  extends j_2
-    implements f.a.b.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * volatile lets the unlocked null check in g() see a fully built component.
+     * volatile lets the unlocked null check in generatedComponent() see a fully built component.
      */
-    public volatile f.a.a.c.c.a component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean notified = false;
 
@@ -19,22 +19,22 @@ public abstract class InjectingActivity  extends j_2
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked so the component is built at most once, even with concurrent callers.
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new f.a.a.c.c.a(this);
+                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.component.g();
+        return this.component.generatedComponent();
     }
 
     /**
      * Runs onActivityReady at most once per instance. The flag is unsynchronized, so all calls
-     * must come from one thread. The casts throw unless this is a GameActivity and g() returns an
+     * must come from one thread. The casts throw unless this is a GameActivity and generatedComponent() returns an
      * ActivityCallback.
      */
     public void notifyReady() {
@@ -42,7 +42,7 @@ public abstract class InjectingActivity  extends j_2
             this.notified = true;
             GameActivity gm = (GameActivity) this;
             ActivityCallback _appActivityCallback =
-                    (ActivityCallback) g();
+                    (ActivityCallback) generatedComponent();
                 _appActivityCallback.onActivityReady(gm);
         }
     }

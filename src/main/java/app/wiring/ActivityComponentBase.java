@@ -2,11 +2,11 @@ package app.wiring;
 
 import chess.ActivityCallback;
 
-import f.a.b.a;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level component type. ActivityInjectorImpl injects MenuActivity through it, and
  * GameActivity through onActivityReady.
  */
-public abstract class ActivityComponentBase implements ActivityCallback, ActivityInjector, a {
+public abstract class ActivityComponentBase implements ActivityCallback, ActivityInjector, GeneratedComponent {
 }

@@ -1,11 +1,11 @@
 package app.wiring;
 
-import f.a.a.b.a;
-import f.a.a.c.c.c_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 /**
  * Retained-scope component type. ActivityRetainedComponentImpl implements it and creates
  * ActivityComponentImpl instances.
  */
-public abstract class ActivityRetainedComponentBase implements a, f.a.a.c.c.a.a_2, c_2.c_3, f.a.b.a {
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,11 +1,11 @@
 package app.wiring;
 
-import f.a.a.c.c.c_2;
-import f.a.b.a;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Root component type returned by ApplicationComponentBuilder.build; ApplicationComponentImpl
  * holds the app-wide providers.
  */
-public abstract class ApplicationComponentBase implements ApplicationInjector, c_2.a, a {
+public abstract class ApplicationComponentBase implements ApplicationInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

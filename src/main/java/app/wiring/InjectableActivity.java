@@ -20,7 +20,7 @@ public abstract class InjectableActivity extends GameActivity {
         // cast requires every subclass to be a MenuActivity.
         if(!injected) {
             injected = true;
-            ((ActivityInjector)g()).injectActivity((MenuActivity)this);
+            ((ActivityInjector)generatedComponent()).injectActivity((MenuActivity)this);
         }
     }
 }

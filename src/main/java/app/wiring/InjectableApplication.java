@@ -4,33 +4,33 @@ import c.s.b_2;
 
 import com.dorvolio.multiplayer.MyApplication;
 
-import f.a.a.c.c.d_2;
-import f.a.a.c.c.e_2;
-import f.a.a.c.d.a;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class InjectableApplication extends b_2 implements f.a.b.b_2 {
+public abstract class InjectableApplication extends b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
     /**
      * The factory builds the root component with this application as the context module.
      */
-    public final d_2 componentManager = new d_2(new e_2() {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
-        public Object a() {
+        public Object get() {
             Preconditions.ApplicationComponentBuilder builder = Preconditions.builder();
-            builder.setContextModule(new a(InjectableApplication.this));
+            builder.setContextModule(new ApplicationContextModule(InjectableApplication.this));
             return builder.build();
         }
     });
 
     @Override
-    public final Object g() {
-        return componentManager.g();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     public void inject() {
         if(!injected) {
             injected = true;
-            ((ApplicationInjector)g()).injectApplication((MyApplication)this);
+            ((ApplicationInjector)generatedComponent()).injectApplication((MyApplication)this);
         }
     }
 

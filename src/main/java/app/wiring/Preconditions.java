@@ -110,17 +110,17 @@ public final class Preconditions {
     }
 
     public static final class ApplicationComponentBuilder {
-        public f.a.a.c.d.a contextModule;
+        public dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
 
         private ApplicationComponentBuilder() { }
 
-        public ApplicationComponentBuilder setContextModule(f.a.a.c.d.a module) {
+        public ApplicationComponentBuilder setContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
             this.contextModule = module;
             return this;
         }
 
         public ApplicationComponentBase build() {
-            u6.x(this.contextModule, f.a.a.c.d.a.class);
+            u6.x(this.contextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new ApplicationComponentImpl(this.contextModule);
         }
     }
@@ -131,19 +131,19 @@ public final class Preconditions {
          * component.
          */
         public final ApplicationComponentImpl selfReference = this;
-        public i.a.a<ChessPrefs> contextProvider;
-        public final f.a.a.c.d.a contextModule;
-        public i.a.a<FirebaseAuthManager> dataSourceProvider;
-        public i.a.a<ServerTimeSyncer> repositoryProvider;
+        public javax.inject.Provider<ChessPrefs> contextProvider;
+        public final dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
+        public javax.inject.Provider<FirebaseAuthManager> dataSourceProvider;
+        public javax.inject.Provider<ServerTimeSyncer> repositoryProvider;
 
-        private ApplicationComponentImpl(f.a.a.c.d.a module) {
+        private ApplicationComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
             this.contextModule = module;
             // Ids 0, 1 and 2 pick the branch in ProviderFactory.get. All three fields are set
             // before any get, and factories 1 and 2 read the other providers only when get is
             // called.
-            this.contextProvider = f.b.a.a(new ProviderFactory<ChessPrefs>(selfReference, 0));
-            this.dataSourceProvider = f.b.a.a(new ProviderFactory<FirebaseAuthManager>(selfReference, 1));
-            this.repositoryProvider = f.b.a.a(new ProviderFactory<ServerTimeSyncer>(selfReference, 2));
+            this.contextProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<ChessPrefs>(selfReference, 0));
+            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<FirebaseAuthManager>(selfReference, 1));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<ServerTimeSyncer>(selfReference, 2));
         }
 
         @Override
@@ -154,11 +154,11 @@ public final class Preconditions {
         }
 
         @Override
-        public f.a.a.c.a.b_2 b() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ServiceComponentBuilder(selfReference);
         }
 
-        public static final class ProviderFactory<T> implements i.a.a<T> {
+        public static final class ProviderFactory<T> implements javax.inject.Provider<T> {
             public final ApplicationComponentImpl applicationComponent;
             public final int providerId;
 
@@ -172,7 +172,7 @@ public final class Preconditions {
                 // Id 0 builds ChessPrefs from the context module. A null context fails at once
                 // instead of creating prefs without one.
                 if (providerId == 0) {
-                    Context accessorResult = this.applicationComponent.contextModule.a;
+                    Context accessorResult = this.applicationComponent.contextModule.applicationContext;
                     if (accessorResult == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                     }
@@ -195,7 +195,7 @@ public final class Preconditions {
         }
     }
 
-    public static final class ServiceComponentBuilder implements f.a.a.c.a.b_2 {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
 
         private ServiceComponentBuilder(ApplicationComponentImpl application) {
@@ -203,33 +203,33 @@ public final class Preconditions {
         }
 
         @Override
-        public f.a.a.b.a build() {
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
             return new ActivityRetainedComponentImpl(this.applicationComponent);
         }
     }
 
     public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
-        public i.a.a<f.a.a.a> provider;
+        public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> provider;
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedComponentImpl selfReference = this;
 
         private ActivityRetainedComponentImpl(ApplicationComponentImpl application) {
             this.applicationComponent = application;
-            this.provider = f.b.a.a(new RetainedProviderFactory<f.a.a.a>(application, selfReference, 0));
+            this.provider = dagger.internal.DoubleCheck.provider(new RetainedProviderFactory<dagger.hilt.android.ActivityRetainedLifecycle>(application, selfReference, 0));
         }
 
         @Override
-        public f.a.a.c.a.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Each call returns a new ActivityComponentImpl that shares this retained component.
             return new ActivityComponentImpl(this.applicationComponent, this.selfReference);
         }
 
         @Override
-        public f.a.a.a b() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return this.provider.get();
         }
 
-        public static final class RetainedProviderFactory<T> implements i.a.a<T> {
+        public static final class RetainedProviderFactory<T> implements javax.inject.Provider<T> {
             public final int providerId;
 
             public RetainedProviderFactory(ApplicationComponentImpl application, ActivityRetainedComponentImpl retained, int id) {
@@ -240,7 +240,7 @@ public final class Preconditions {
             public T get() {
                 // This factory only knows id 0; any other id raises AssertionError.
                 if (providerId == 0) {
-                    f.a.a.c.b.a result = new f.a.a.c.b.a();
+                    dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl result = new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
                     return (T) result;
                 }
                 throw new AssertionError(providerId);
@@ -271,7 +271,7 @@ public final class Preconditions {
         }
     }
 
-    public static final class ActivityComponentImpl implements f.a.a.c.a.a {
+    public static final class ActivityComponentImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedComponentImpl activityComponent;

@@ -1,6 +1,6 @@
 // Stand-in for dagger.hilt.android.internal.managers.ComponentSupplier: makes the application component, see stubs/README.md.
-package f.a.a.c.c;
+package dagger.hilt.android.internal.managers;
 
-public interface e_2 {
-    Object a();
+public interface ComponentSupplier {
+    Object get();
 }

@@ -1,5 +1,5 @@
 // Stand-in for dagger.hilt.android.ActivityRetainedLifecycle: the retained scope's lifecycle (type only), see stubs/README.md.
-package f.a.a;
+package dagger.hilt.android;
 
-public interface a {
+public interface ActivityRetainedLifecycle {
 }

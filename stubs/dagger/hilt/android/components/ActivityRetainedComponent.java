@@ -1,5 +1,5 @@
 // Stand-in for dagger.hilt.android.components.ActivityRetainedComponent: marker for the retained component, see stubs/README.md.
-package f.a.a.b;
+package dagger.hilt.android.components;
 
-public interface a {
+public interface ActivityRetainedComponent {
 }
