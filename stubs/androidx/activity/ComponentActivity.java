@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a.j.b_2;
-import c.p.j_2;
-import c.p.n;
-import c.p.w;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-public class ComponentActivity extends Activity implements n {
-    private final j_2 lifecycle = new j_2(this);
-    private final List<b_2> contextListeners = new ArrayList<>();
+public class ComponentActivity extends Activity implements LifecycleOwner {
+    private final Lifecycle lifecycle = new Lifecycle(this);
+    private final List<OnContextAvailableListener> contextListeners = new ArrayList<>();
     private boolean contextAvailable;
     private final Map<Integer, Registration<?, ?>> registrations = new HashMap<>();
     private int nextRequestCode = 0x10000;
@@ -34,14 +34,14 @@ public class ComponentActivity extends Activity implements n {
 
     /** getLifecycle */
     @Override
-    public j_2 a() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
     /** addOnContextAvailableListener: fires inside onCreate, or at once if that has passed. */
-    public void C(b_2 listener) {
+    public void C(OnContextAvailableListener listener) {
         if (contextAvailable) {
-            listener.a(this);
+            listener.onContextAvailable(this);
         } else {
             contextListeners.add(listener);
         }
@@ -50,42 +50,42 @@ public class ComponentActivity extends Activity implements n {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         contextAvailable = true;
-        for (b_2 listener : new ArrayList<>(contextListeners)) {
-            listener.a(this);
+        for (OnContextAvailableListener listener : new ArrayList<>(contextListeners)) {
+            listener.onContextAvailable(this);
         }
         super.onCreate(savedInstanceState);
-        lifecycle.handleLifecycleEvent(j_2.a.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.handleLifecycleEvent(j_2.a.ON_START);
-        w.f().activityStarted();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        ProcessLifecycleOwner.get().activityStarted();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.handleLifecycleEvent(j_2.a.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.handleLifecycleEvent(j_2.a.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.handleLifecycleEvent(j_2.a.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
-        w.f().activityStopped();
+        ProcessLifecycleOwner.get().activityStopped();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.handleLifecycleEvent(j_2.a.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 
@@ -127,21 +127,21 @@ public class ComponentActivity extends Activity implements n {
     }
 
     /** Drawable helpers (DrawableCompat), forwarding to the platform. */
-    public static final class c_2 {
-        private c_2() { }
+    public static final class DrawableCompat {
+        private DrawableCompat() { }
 
         /** applyTheme */
-        public static void b(Drawable drawable, Resources.Theme theme) {
+        public static void applyTheme(Drawable drawable, Resources.Theme theme) {
             drawable.applyTheme(theme);
         }
 
         /** setHotspot */
-        public static void J0(Drawable drawable, float x, float y) {
+        public static void setHotspot(Drawable drawable, float x, float y) {
             drawable.setHotspot(x, y);
         }
 
         /** setHotspotBounds */
-        public static void K0(Drawable drawable, int left, int top, int right, int bottom) {
+        public static void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
             drawable.setHotspotBounds(left, top, right, bottom);
         }
     }

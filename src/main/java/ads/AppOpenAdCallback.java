@@ -2,14 +2,14 @@ package ads;
 
 import com.dorvolio.ads.AppOpenManager;
 
-import e.e.b.b.a.a;
-import e.e.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends l_2 {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final com.dorvolio.ads.AppOpenManager appOpenManager;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The used ad is dropped and the showing flag cleared before the next ad is requested.
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -17,12 +17,12 @@ public class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void b(a aVar) {
+    public void onAdFailedToShowFullScreenContent(AdError aVar) {
 
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // The static flag is shared by every AppOpenManager.
         AppOpenManager.isShowingAd = true;
 

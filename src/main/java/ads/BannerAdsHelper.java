@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 
 import com.dorvolio.multiplayer.R;
 
-import e.e.b.b.a.c_2;
-import e.e.b.b.a.f_2;
-import e.e.b.b.a.g_2;
-import e.e.b.b.a.i_2;
-import e.e.b.b.a.k_2;
-import e.e.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdsHelper {
 
@@ -33,11 +33,11 @@ public class BannerAdsHelper {
             // Views are cleared first so that repeated calls do not stack banners in the layout.
             adsLayout.removeAllViews();
 
-            final k_2 adView = new i_2(context);
+            final BaseAdView adView = new AdView(context);
             adView.setAdUnitId(context.getString(R.string.admob_bannerId));
             adsLayout.addView(adView);
             // This listener only logs events and never retries or changes the layout.
-            adView.setAdListener(new c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -51,7 +51,7 @@ public class BannerAdsHelper {
                 }
 
                 @Override
-                public void onAdFailedToLoad(m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     super.onAdFailedToLoad(error);
                     Log.i("d", "Banner Ad onAdFailedToLoad " + error.toString());
                 }
@@ -75,8 +75,8 @@ public class BannerAdsHelper {
                 }
             });
             // Create an ad request.
-            f_2.a builder = new f_2.a();
-            f_2 manager = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest manager = new AdRequest(builder);
             // The context must be an Activity, or this cast throws ClassCastException.
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -87,7 +87,7 @@ public class BannerAdsHelper {
             // gives 411.
             int adWidth = (int) (widthPixels / density);
             // The size is set before the load call below.
-            adView.setAdSize(g_2.a(context, adWidth));
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth));
             // Start loading the ad in the background.
             adView.a(manager);
         }

@@ -6,10 +6,10 @@ import android.util.Log;
 import com.dorvolio.multiplayer.MyApplication;
 import com.dorvolio.multiplayer.R;
 
-import e.e.b.b.a.f_2;
-import e.e.b.b.a.h0.a;
-import e.e.b.b.a.h0.b_2;
-import e.e.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAdsHelper {
 
@@ -22,20 +22,20 @@ public class InterstitialAdsHelper {
         return instance;
     }
 
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     public Activity currentActivity;
 
     public void loadAd() {
         // Nothing is requested while an ad is still cached.
         if (interstitialAd == null) {
             String AD_UNIT_ID = MyApplication.appContext.getString(R.string.admob_interstitialId);
-            f_2.a builder = new f_2.a();
-            f_2 adRequest = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
             // The application context is used for loading, so no Activity is held while the
             // request runs.
-            a.load(MyApplication.appContext, AD_UNIT_ID, adRequest, new b_2() {
+            InterstitialAd.load(MyApplication.appContext, AD_UNIT_ID, adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(a assd) {
+                        public void onAdLoaded(InterstitialAd assd) {
                             super.onAdLoaded(assd);
                             Log.i("InterstitialAdsHelper", "InterstitialAd.onAdLoaded");
                             interstitialAd = assd;
@@ -43,7 +43,7 @@ public class InterstitialAdsHelper {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(m errorCode) {
+                        public void onAdFailedToLoad(LoadAdError errorCode) {
                             super.onAdFailedToLoad(errorCode);
                             Log.i("InterstitialAdsHelper", "InterstitialAd.onAdFailedToLoad::" + errorCode.toString());
                             interstitialAd = null;

@@ -2,25 +2,25 @@ package ads;
 
 import android.util.Log;
 
-import e.e.b.b.a.a;
-import e.e.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class InterstitialCallback extends l_2 {
+public class InterstitialCallback extends FullScreenContentCallback {
 
     public final InterstitialAdsHelper helper;
 
     @Override
-    public void c() {
+    public void onAdImpression() {
         Log.i("InterstitialAdsHelper", "setinterstitialFullScreenCallback.onAdImpression::");
     }
 
     @Override
-    public void b(a aaa) {
+    public void onAdFailedToShowFullScreenContent(AdError aaa) {
         Log.i("InterstitialAdsHelper", "setinterstitialFullScreenCallback.onAdFailedToShowFullScreenContent::" + aaa.toString());
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.i("InterstitialAdsHelper", "setinterstitialFullScreenCallback.onAdShowedFullScreenContent::");
         // The field is cleared once the ad is shown, so the same ad is never shown twice and the
         // next loadAd fetches a new one.
@@ -28,7 +28,7 @@ public class InterstitialCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("InterstitialAdsHelper", "setinterstitialFullScreenCallback.onAdDismissedFullScreenContent::");
         // No reload happens here; the next ad is requested only by a later showAd or loadAd.
         helper.interstitialAd = null;

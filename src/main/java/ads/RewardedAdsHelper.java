@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.dorvolio.multiplayer.R;
 
-import e.e.b.b.a.f_2;
-import e.e.b.b.a.m;
-import e.e.b.b.a.m0.c_2;
-import e.e.b.b.a.m0.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class RewardedAdsHelper {
 
@@ -31,7 +31,7 @@ public class RewardedAdsHelper {
         return instance;
     }
 
-    public c_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
     public void loadAd(final Activity activity) {
         // A null or finishing activity skips loading and leaves the stored activity unchanged.
@@ -41,11 +41,11 @@ public class RewardedAdsHelper {
         this.activity = activity;
         if (!activity.isFinishing() && rewardedAd == null) {
             String AD_UNIT_ID = activity.getString(R.string.admob_rewardedId);
-            f_2.a builder = new f_2.a();
-            f_2 adRequest = new f_2(builder);
-            c_2.load(activity, AD_UNIT_ID, adRequest, new d_2() {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            RewardedAd.load(activity, AD_UNIT_ID, adRequest, new RewardedAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(c_2 aaa) {
+                        public void onAdLoaded(RewardedAd aaa) {
                             super.onAdLoaded(aaa);
                             Log.i("ChessActivity", "Rewarded.onAdLoaded." + aaa.toString());
                             rewardedAd = aaa;
@@ -53,7 +53,7 @@ public class RewardedAdsHelper {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(m errorCode) {
+                        public void onAdFailedToLoad(LoadAdError errorCode) {
                             super.onAdFailedToLoad(errorCode);
                             Log.i("ChessActivity", "Rewarded.onAdFailedToLoad." + errorCode.toString());
                             rewardedAd = null;

@@ -32,22 +32,22 @@ import app.chess.auth.FirebaseAuthManager;
 import app.settings.ChessPrefs;
 import app.util.ScreenScale;
 import app.wiring.Preconditions;
-import e.e.b.b.c.a.d.j_2;
-import e.e.b.b.j.h_2;
-import e.e.b.b.k.i.u6;
-import e.e.b.b.k.j.l_2;
-import e.e.b.b.k.j.m0;
-import e.e.b.b.k.j.n;
-import e.e.b.b.k.j.o0;
-import e.e.b.b.k.j.p0;
-import e.e.b.b.k.j.q0;
-import e.e.b.b.k.j.v0;
-import e.e.b.b.k.j.z0;
-import e.e.b.b.p.e_2;
-import e.e.b.b.p.f_2;
-import e.e.b.b.p.h0;
-import e.e.b.b.p.i_2;
-import e.e.b.b.p.k_2;
+import com.google.android.gms.auth.api.identity.SignInOptions;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.internal.firebase_auth_api.MergedStaticHelpers;
+import com.google.android.gms.internal.games_v2.GamesApiCall;
+import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
+import com.google.android.gms.internal.games_v2.GamesApiClient;
+import com.google.android.gms.internal.games_v2.GamesSignInClientImpl;
+import com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall;
+import com.google.android.gms.internal.games_v2.SubmitScoreCall;
+import com.google.android.gms.internal.games_v2.LeaderboardsClientImpl;
+import com.google.android.gms.internal.games_v2.PlayersClientImpl;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class GameActivity extends InjectingActivity {
         return this.getSharedPreferences("ChessPlayer", 0);
     }
 
-    public c.b.k.g_2 upgradeDialog;
+    public androidx.appcompat.app.AlertDialog upgradeDialog;
     public FirebaseAuthManager gameServices;
     public Typeface typeface;
 
@@ -105,13 +105,13 @@ public class GameActivity extends InjectingActivity {
     }
 
 
-    public List<c.b.k.g_2> openDialogs = new ArrayList<c.b.k.g_2>();
+    public List<androidx.appcompat.app.AlertDialog> openDialogs = new ArrayList<androidx.appcompat.app.AlertDialog>();
 
     @SuppressWarnings("deprecation")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u6.H(this);
+        MergedStaticHelpers.createAppUpdateManager(this);
         RewardedAdsHelper.getInstance().loadAd(this);
 
         SharedPreferences preferences = this.getSharedPreferences("ChessPlayer", 0);
@@ -157,30 +157,30 @@ public class GameActivity extends InjectingActivity {
         captureSoundId = soundPool.load(this,R.raw.capture, 1);
 
         // One Tap sign-in client
-        Object signInApi = e.e.b.b.k.c.f_2.l;
+        Object signInApi = com.google.android.gms.internal.auth_api.SignInClientImpl.SIGN_IN_API;
         Preconditions.checkNotNull(this);
-        j_2 signInOptions = new j_2();
+        SignInOptions signInOptions = new SignInOptions();
         // gameServices and preferencesHolder are used without null checks, so both must be
         // assigned before onCreate gets this far.
-        gameServices.oneTapClient = new e.e.b.b.k.c.f_2(this, signInOptions);
+        gameServices.oneTapClient = new com.google.android.gms.internal.auth_api.SignInClientImpl(this, signInOptions);
 
         // sign-in request using the web client id for ID tokens
-        e.e.b.b.c.a.d.a.b_2 passwordOptions = new e.e.b.b.c.a.d.a.b_2(false);
-        new e.e.b.b.c.a.d.a.a_2(false, null, null, true, null, null, false);
+        com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions passwordOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions(false);
+        new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false);
         String clientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(clientId);
-        e.e.b.b.c.a.d.a.a_2 idTokenOptions = new e.e.b.b.c.a.d.a.a_2(true, clientId, null, false, null, null, false);
+        com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions idTokenOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(true, clientId, null, false, null, null, false);
         Preconditions.checkNotNull(idTokenOptions);
-        gameServices.signInRequest = new e.e.b.b.c.a.d.a(passwordOptions, idTokenOptions, null, false, 0);
+        gameServices.signInRequest = new com.google.android.gms.auth.api.identity.BeginSignInRequest(passwordOptions, idTokenOptions, null, false, 0);
 
         // sign-up request, built the same way
-        e.e.b.b.c.a.d.a.b_2 signUpPasswordOptions = new e.e.b.b.c.a.d.a.b_2(false);
-        new e.e.b.b.c.a.d.a.a_2(false, null, null, true, null, null, false);
+        com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions signUpPasswordOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions(false);
+        new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false);
         String signUpClientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(signUpClientId);
-        e.e.b.b.c.a.d.a.a_2 signUpIdTokenOptions = new e.e.b.b.c.a.d.a.a_2(true, signUpClientId, null, false, null, null, false);
+        com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions signUpIdTokenOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(true, signUpClientId, null, false, null, null, false);
         Preconditions.checkNotNull(signUpIdTokenOptions);
-        gameServices.signUpRequest = new e.e.b.b.c.a.d.a(signUpPasswordOptions, signUpIdTokenOptions, null, false, 0);
+        gameServices.signUpRequest = new com.google.android.gms.auth.api.identity.BeginSignInRequest(signUpPasswordOptions, signUpIdTokenOptions, null, false, 0);
 
         // Google sign-in options derived from the defaults, requesting an ID token
         GoogleSignInOptions defaults = GoogleSignInOptions.z;
@@ -196,7 +196,7 @@ public class GameActivity extends InjectingActivity {
         String hostedDomain = defaults.w;
         // The remaining settings are copied from the defaults so that only the client id and the
         // scopes differ.
-        Map<Integer, e.e.b.b.c.a.e.c.a> extensions = GoogleSignInOptions.p1(defaults.x);
+        Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaults.extensions);
         String logSessionId = defaults.y;
         String serverClientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(serverClientId);
@@ -218,7 +218,7 @@ public class GameActivity extends InjectingActivity {
         GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, true, serverAuthRequested,
                 forceRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
         Preconditions.checkNotNull(options);
-        gameServices.googleSignInClient = new e.e.b.b.c.a.e.a(this, options);
+        gameServices.googleSignInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(this, options);
 
         // These are the system display metrics at the time onCreate runs, so they follow the
         // current orientation. The static values are overwritten on each create.
@@ -241,21 +241,21 @@ public class GameActivity extends InjectingActivity {
                 // left showing without a reference.
                 if (upgradeDialog != null && upgradeDialog.isShowing())
                     upgradeDialog.dismiss();
-                c.b.k.g_2.a updateAlertBuilder = new c.b.k.g_2.a(this, R.style.MyAlertDialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder updateAlertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
                 updateAlertBuilder.b(R.string.update_app_msg);
                 updateAlertBuilder.e(R.string.alert);
                 updateAlertBuilder.d(R.string.updateText, new UpdateClickListener(this));
                 // the update may be skipped only while the stable version allows it
                 if(ChessPrefs.getInstance().prefs.getInt("stableversioncodeforapp", 0) <= 14) {
                     DismissClickListener dismissListener = new DismissClickListener(this);
-                    AlertController.b_2 alertParams = updateAlertBuilder.a;
+                    AlertController.AlertParams alertParams = updateAlertBuilder.params;
                     alertParams.m = alertParams.a.getText(R.string.alert_ok);
-                    updateAlertBuilder.a.n = dismissListener;
+                    updateAlertBuilder.params.n = dismissListener;
                 } else {
-                    updateAlertBuilder.a.o = false;
+                    updateAlertBuilder.params.o = false;
                 }
 
-                upgradeDialog = updateAlertBuilder.a();
+                upgradeDialog = updateAlertBuilder.params();
 
                 upgradeDialog.show();
             }
@@ -265,15 +265,15 @@ public class GameActivity extends InjectingActivity {
         String serverUpgradeMessage = preferencesHolder.prefs.getString("serverupgrademessage", "");
 
         if (serverUpgradeMessage != null && !serverUpgradeMessage.isEmpty()) {
-            c.b.k.g_2.a upgradeAlertBuilder = new c.b.k.g_2.a(this, R.style.MyAlertDialogTheme);
+            androidx.appcompat.app.AlertDialog.Builder upgradeAlertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
 
-            upgradeAlertBuilder.a.h = serverUpgradeMessage;
+            upgradeAlertBuilder.params.h = serverUpgradeMessage;
 
             upgradeAlertBuilder.e(R.string.alert);
             upgradeAlertBuilder.d(R.string.alert_ok, new DismissDialogListener(this));
             // This dialog is not kept in upgradeDialog or openDialogs, so onStop does not dismiss
             // it.
-            c.b.k.g_2 alertDialog = upgradeAlertBuilder.a();
+            androidx.appcompat.app.AlertDialog alertDialog = upgradeAlertBuilder.params();
             alertDialog.show();
         }
     }
@@ -291,14 +291,14 @@ public class GameActivity extends InjectingActivity {
      */
     public void submitLeaderboardScore(int leaderboardId, final long score) {
         final String id = getString(leaderboardId);
-        m0.b();
-        final v0 leaderboardsClient = new v0(n.a(m0.a()));
+        PlayGamesSdkImpl.checkInitialized();
+        final LeaderboardsClientImpl leaderboardsClient = new LeaderboardsClientImpl(GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
         // load the player's current score first, then add to it
-        p0 scoreRequest = new p0(id, 2, 0);
-        h0 task = (h0) leaderboardsClient.a.a.a(new l_2(scoreRequest));
-        task.e(k_2.a, (f_2<e.e.b.b.j.a>) scoreData -> onLeaderboardScoreLoaded(leaderboardsClient, id, score, scoreData));
+        LoadCurrentPlayerLeaderboardScoreCall scoreRequest = new LoadCurrentPlayerLeaderboardScoreCall(id, 2, 0);
+        TaskImpl task = (TaskImpl) leaderboardsClient.apiClient.apiCaller.execute(new GamesApiCall(scoreRequest));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<com.google.android.gms.games.AnnotatedData>) scoreData -> onLeaderboardScoreLoaded(leaderboardsClient, id, score, scoreData));
 
-        task.d(k_2.a, (e_2) error ->
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) error ->
                 Log.i("MyBaseActivitytest", "updating leaderboard score failed::"+"+error:"+error.getMessage()));
     }
 
@@ -306,15 +306,15 @@ public class GameActivity extends InjectingActivity {
      * With no loaded score, the given score is submitted alone. Otherwise the sum is submitted,
      * for example 120 loaded plus 5 gives 125. The long sum is not clamped.
      */
-    public static void onLeaderboardScoreLoaded(h_2 leaderboardsClient, String id, long score, e.e.b.b.j.a scoreData) {
+    public static void onLeaderboardScoreLoaded(LeaderboardsClient leaderboardsClient, String id, long score, com.google.android.gms.games.AnnotatedData scoreData) {
         Log.i("MyBaseActivitytest", "updating leaderboard score success");
         if (scoreData.a == null) {
-            ((v0) leaderboardsClient).a.a.a(new l_2(new q0(id, score)));
+            ((LeaderboardsClientImpl) leaderboardsClient).apiClient.apiCaller.execute(new GamesApiCall(new SubmitScoreCall(id, score)));
         } else {
-            long currentScore = ((e.e.b.b.j.p.a) scoreData.a).A0();
+            long currentScore = ((com.google.android.gms.games.leaderboard.LeaderboardScore) scoreData.a).getRawScore();
             currentScore += score;
 
-            ((v0) leaderboardsClient).a.a.a(new l_2(new q0(id, currentScore)));
+            ((LeaderboardsClientImpl) leaderboardsClient).apiClient.apiCaller.execute(new GamesApiCall(new SubmitScoreCall(id, currentScore)));
         }
     }
 
@@ -361,7 +361,7 @@ public class GameActivity extends InjectingActivity {
             upgradeDialog.dismiss();
         }
 
-        for (final c.b.k.g_2 dialog : openDialogs) {
+        for (final androidx.appcompat.app.AlertDialog dialog : openDialogs) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -409,22 +409,22 @@ public class GameActivity extends InjectingActivity {
         super.onDestroy();
     }
 
-    public void handleEvent(e.e.d.r.p params) {
+    public void handleEvent(com.google.firebase.auth.FirebaseUser params) {
 
     }
 
-    public void handleSignInResult(e.e.b.b.j.g_2 signInClient, i_2 task) {
+    public void handleSignInResult(com.google.android.gms.games.GamesSignInClient signInClient, Task task) {
         // Signed in only when the task succeeded and its result flag is set.
-        playGamesSignedIn = task.m() && ((e.e.b.b.j.b_2) task.j()).a;
+        playGamesSignedIn = task.isSuccessful() && ((com.google.android.gms.games.AuthenticationResult) task.getResult()).isAuthenticated;
         if (playGamesSignedIn) {
             Log.i("MyBaseActivitytest", "isPlayGamesSignIn "+playGamesSignedIn);
-            ((z0) ScreenScale.getPlayersClient(this)).a().b(playerTask ->
-                    Log.i("MyBaseActivitytest", "isPlayGamesSignIn id:" + playerTask.j().c1()));
+            ((PlayersClientImpl) ScreenScale.getPlayersClient(this)).getCurrentPlayer().addOnCompleteListener(playerTask ->
+                    Log.i("MyBaseActivitytest", "isPlayGamesSignIn id:" + playerTask.getResult().c1()));
 
         } else {
             Log.i("MyBaseActivitytest", "else isPlayGamesSignIn "+playGamesSignedIn);
             // signInClient must be an o0 here, or the cast throws ClassCastException.
-            o0 loginTask = (o0) signInClient;
+            GamesSignInClientImpl loginTask = (GamesSignInClientImpl) signInClient;
             loginTask.a();
         }
     }

@@ -1,8 +1,8 @@
 package chess;
 
-import c.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class InjectingActivity  extends j_2
+public abstract class InjectingActivity  extends AppCompatActivity
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**

@@ -2,12 +2,12 @@ package chess;
 
 import android.content.Context;
 
-import c.a.j.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards a(Context) to the host's notifyReady. The Context is not used.
  */
-public class ReadyCallback implements b_2 {
+public class ReadyCallback implements OnContextAvailableListener {
    public final InjectingActivity host;
 
    public ReadyCallback(InjectingActivity injectingActivity) {
@@ -15,7 +15,7 @@ public class ReadyCallback implements b_2 {
    }
 
    @Override
-   public void a(Context context) {
+   public void onContextAvailable(Context context) {
       host.notifyReady();
    }
 }

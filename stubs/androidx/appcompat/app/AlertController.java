@@ -8,26 +8,26 @@ public class AlertController {
     private AlertController() { }
 
     /** AlertParams: what c.b.k.g_2.a collects and builds the dialog from. */
-    public static class b_2 {
+    public static class AlertParams {
         /** mContext */
         public Context a;
         /** mTitle */
-        public CharSequence f;
+        public CharSequence mTitle;
         /** mMessage */
         public CharSequence h;
         /** positive button text and listener */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** negative button text and listener */
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         /** neutral button text and listener */
         public CharSequence m;
         public DialogInterface.OnClickListener n;
         /** mCancelable */
         public boolean o = true;
 
-        public b_2(Context context) {
+        public AlertParams(Context context) {
             this.a = context;
         }
     }

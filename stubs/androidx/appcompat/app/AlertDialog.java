@@ -1,14 +1,103 @@
-// Stand-in for androidx.appcompat.app.AlertDialog under its real name: the platform alert dialog and its builder, see stubs/README.md.
+// Stand-in for androidx.appcompat.app.AlertDialog and its Builder: a platform alert dialog built from AlertController params, see stubs/README.md.
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
-public final class AlertDialog {
-    private AlertDialog() { }
+public class AlertDialog extends android.app.AlertDialog {
+    protected AlertDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
 
-    public static class Builder extends android.app.AlertDialog.Builder {
+    /** AlertDialog.Builder */
+    public static class Builder {
+        /** P: the parameters; callers may set them directly. */
+        public final AlertController.AlertParams params;
+        private final int themeResId;
+
         public Builder(Context context) {
-            super(context);
+            this(context, 0);
+        }
+
+        public Builder(Context context, int themeResId) {
+            this.params = new AlertController.AlertParams(context);
+            this.themeResId = themeResId;
+        }
+
+        /** setMessage */
+        public Builder b(int messageId) {
+            params.h = params.a.getText(messageId);
+            return this;
+        }
+
+        /** setTitle */
+        public Builder e(int titleId) {
+            params.mTitle = params.a.getText(titleId);
+            return this;
+        }
+
+        /** setPositiveButton */
+        public Builder d(int textId, DialogInterface.OnClickListener listener) {
+            params.mPositiveButtonText = params.a.getText(textId);
+            params.mPositiveButtonListener = listener;
+            return this;
+        }
+
+        public Builder setTitle(int titleId) {
+            return e(titleId);
+        }
+
+        public Builder setMessage(int messageId) {
+            return b(messageId);
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return d(textId, listener);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            params.mTitle = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            params.h = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.mPositiveButtonText = text;
+            params.mPositiveButtonListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            params.mNegativeButtonText = text;
+            params.mNegativeButtonListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            params.mNegativeButtonText = params.a.getText(textId);
+            params.mNegativeButtonListener = listener;
+            return this;
+        }
+
+        /** create */
+        public AlertDialog params() {
+            AlertDialog dialog = new AlertDialog(params.a, themeResId);
+            if (params.mTitle != null) dialog.setTitle(params.mTitle);
+            if (params.h != null) dialog.setMessage(params.h);
+            if (params.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, params.mPositiveButtonText, params.mPositiveButtonListener);
+            if (params.mNegativeButtonText != null) dialog.setButton(BUTTON_NEGATIVE, params.mNegativeButtonText, params.mNegativeButtonListener);
+            if (params.m != null) dialog.setButton(BUTTON_NEUTRAL, params.m, params.n);
+            dialog.setCancelable(params.o);
+            dialog.setCanceledOnTouchOutside(params.o);
+            return dialog;
+        }
+
+        public AlertDialog create() {
+            return params();
         }
     }
 }

@@ -1,11 +1,32 @@
-// Stand-in for androidx.fragment.app.FragmentTransaction under its real name: the same transaction as c.m.d.j_2, see stubs/README.md.
+// Stand-in for androidx.fragment.app.FragmentTransaction: collects replace operations and runs them on commit, see stubs/README.md.
 package androidx.fragment.app;
 
-import c.m.d.h0;
-import c.m.d.j_2;
+import java.util.ArrayList;
+import java.util.List;
 
-public class FragmentTransaction extends j_2 {
-    public FragmentTransaction(h0 manager) {
-        super(manager);
+public abstract class FragmentTransaction {
+    private final FragmentManager manager;
+    private final List<Runnable> ops = new ArrayList<>();
+    private boolean committed;
+
+    protected FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** replace(containerViewId, fragment) */
+    public FragmentTransaction e(int containerViewId, Fragment fragment) {
+        ops.add(() -> manager.replace(containerViewId, fragment));
+        return this;
+    }
+
+    /** commit: the operations run soon on the main thread; -1 as nothing goes on a back stack. */
+    public int c() {
+        if (committed) throw new IllegalStateException("commit already called");
+        committed = true;
+        List<Runnable> work = new ArrayList<>(ops);
+        manager.enqueue(() -> {
+            for (Runnable op : work) op.run();
+        });
+        return -1;
     }
 }

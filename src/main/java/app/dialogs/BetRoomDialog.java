@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.k.g_2;
-import c.m.d.h0;
-import c.m.d.p0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorvolio.multiplayer.R;
 import com.dorvolio.multiplayer.online.OnlineActivity;
@@ -34,7 +34,7 @@ import app.util.CircularRevealHelper;
 import app.util.LayoutParamsSetter;
 import app.util.ScreenScale;
 import chess.multiplayer.dialogs.FinishOnClickListener;
-import e.e.d.r.d0.j0;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 import java.util.Objects;
 
@@ -192,7 +192,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                 }
                                                                 else
                                                                 {
-                                                                    String uid = ((j0) onlineHelper.auth.f).q.p;
+                                                                    String uid = ((FirebaseUserImpl) onlineHelper.auth.currentUser).q.p;
                                                                     onlineHelper.setMatchType("randommatch");
                                                                     MyUser user = ChessPrefs.getInstance().getMyUser();
                                                                     String name = user.getN();
@@ -208,15 +208,15 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                         match.setV(14);
                                                                         match.setT(System.currentTimeMillis());
                                                                         match.setC(onlineHelper.turn);
-                                                                        onlineHelper.firestore.a("W").a(uid).g(match).b(new AddDocumentListener(onlineHelper));
+                                                                        onlineHelper.firestore.a("W").a(uid).g(match).addOnCompleteListener(new AddDocumentListener(onlineHelper));
                                                                     }
                                                                 }
                                                                 // A new fragment replaces whatever the container
                                                                 // holds. The countdown below is attached to this new
                                                                 // instance.
                                                                 activity.currentFragment = new SearchingFragment();
-                                                                h0 fragmentManager = activity.I();
-                                                                p0 transaction = new c.m.d.j_2(fragmentManager);
+                                                                FragmentManager fragmentManager = activity.I();
+                                                                FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                                                                 transaction.e(activity.fragmentHolder.getId(), activity.currentFragment);
                                                                 transaction.c();
                                                                 if(activity.matchMode == OnlineActivity.MatchMode.RANDOM)
@@ -266,12 +266,12 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                             // The alert uses the same dialog theme as
                                                             // ThemedAlertBuilder, and its OK button is handled
                                                             // by FinishOnClickListener with the exit listener.
-                                                            g_2.a builder = new g_2.a(exitListener.activity, R.style.MyAlertDialogTheme);
-                                                            builder.a.o = false;
+                                                            AlertDialog.Builder builder = new AlertDialog.Builder(exitListener.activity, R.style.MyAlertDialogTheme);
+                                                            builder.params.o = false;
                                                             builder.e(R.string.alert);
                                                             builder.b(R.string.notsufficientcoin);
                                                             builder.d(R.string.alert_ok, new FinishOnClickListener(exitListener));
-                                                            builder.a().show();
+                                                            builder.params().show();
                                                         }
 
                                                     }

@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.m.d.h0;
-import c.m.d.p0;
-import c.m.d.v;
-import c.m.d.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.dorvolio.multiplayer.R;
 import com.dorvolio.views.ChessImageView;
@@ -42,7 +42,7 @@ import java.io.IOException;
  * copies the values from "ThemeChessViewBase" into "ChessPlayer", while back calls p0 without
  * copying.
  */
-public class ThemeDialogFragment extends v {
+public class ThemeDialogFragment extends DialogFragment {
 
 
     public ThemeFragment themeFragment;
@@ -88,7 +88,7 @@ public class ThemeDialogFragment extends v {
 
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         AssetManager assets =  j().getAssets();
         SharedPreferences prefs = j().getSharedPreferences("ThemeChessViewBase", 0);
         // These defaults (6 and "trans") must match the ones used when Apply copies the values.
@@ -185,9 +185,9 @@ public class ThemeDialogFragment extends v {
         // Its themeManager exists only after the fragment's f0 runs, and all the change listeners
         // depend on it.
         themeFragment = new ThemeFragment();
-        h0 fragmentManager =  k();
+        FragmentManager fragmentManager =  k();
 
-        p0 transact = new c.m.d.j_2(fragmentManager);
+        FragmentTransaction transact = new androidx.fragment.app.BackStackRecord(fragmentManager);
         transact.e(frameLayout.getId(), themeFragment);
         transact.c();
 
@@ -214,7 +214,7 @@ public class ThemeDialogFragment extends v {
     }
 
 
-    public static class ThemeFragment extends w {
+    public static class ThemeFragment extends Fragment {
 
 
         public ThemeManager themeManager;
@@ -229,12 +229,12 @@ public class ThemeDialogFragment extends v {
             themeManager.redraw(themeManager.board, new int[]{-1, -1}, null);
         }
         @Override
-        public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(R.layout.themefragment, container, false);
         }
 
         @Override
-        public void f0(View view, Bundle savedInstanceState) {
+        public void onViewCreated(View view, Bundle savedInstanceState) {
             rootView = view;
             themeManager = new ThemeManager(this);
         }
@@ -259,13 +259,13 @@ public class ThemeDialogFragment extends v {
 
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.themedialog, container, false);
     }
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
-        Dialog dialog = super.r0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window features must be requested before content is set, so this happens right after the
         // dialog is created.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

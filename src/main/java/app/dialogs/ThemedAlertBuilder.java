@@ -2,20 +2,20 @@ package app.dialogs;
 
 import android.content.Context;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorvolio.multiplayer.R;
 
 /**
  * An alert builder fixed to MyAlertDialogTheme. a() returns the built dialog unchanged.
  */
-public class ThemedAlertBuilder extends g_2.a{
+public class ThemedAlertBuilder extends AlertDialog.Builder{
     public ThemedAlertBuilder(Context context) {
         super(context, R.style.MyAlertDialogTheme);
     }
     @Override
-    public g_2 a() {
-        g_2 dialog =  super.a();
+    public AlertDialog params() {
+        AlertDialog dialog =  super.params();
         return dialog;
     }
 

@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.activity.ComponentActivity;
 
-import c.i.g.m.d_2;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 /**
  * Abstract base that forwards Drawable calls to wrappedDrawable. With nothing wrapped, most
  * methods fall back to Drawable's own behaviour, and some do nothing at all.
  */
-public abstract class DrawableWrapper extends Drawable implements d_2 {
+public abstract class DrawableWrapper extends Drawable implements TintAwareDrawable {
     /**
      * May be null. Every method checks it on each call, so it can be set or cleared at any time.
      */
@@ -33,7 +33,7 @@ public abstract class DrawableWrapper extends Drawable implements d_2 {
     public void applyTheme(Resources.Theme t) {
         if (wrappedDrawable != null) {
             // Nothing happens without a wrapped drawable; there is no super fallback here.
-            ComponentActivity.c_2.b(wrappedDrawable, t);
+            ComponentActivity.DrawableCompat.applyTheme(wrappedDrawable, t);
         }
     }
 
@@ -120,14 +120,14 @@ public abstract class DrawableWrapper extends Drawable implements d_2 {
     @Override
     public void setHotspot(final float x, final float y) {
         if (wrappedDrawable != null) {
-            ComponentActivity.c_2.J0(wrappedDrawable, x, y);
+            ComponentActivity.DrawableCompat.setHotspot(wrappedDrawable, x, y);
         }
     }
 
     @Override
     public void setHotspotBounds(final int left, final int top, final int right, final int bottom) {
         if (wrappedDrawable != null) {
-            ComponentActivity.c_2.K0(wrappedDrawable, left, top, right, bottom);
+            ComponentActivity.DrawableCompat.setHotspotBounds(wrappedDrawable, left, top, right, bottom);
         }
     }
 

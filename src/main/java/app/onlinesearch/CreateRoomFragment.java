@@ -29,7 +29,7 @@ public class CreateRoomFragment extends PrivateSearchFragment {
 
 
     @Override
-    public void b0() {
+    public void onResume() {
         U = true;
         // starImage is null until f0 has bound it.
         if (starImage != null) {
@@ -41,14 +41,14 @@ public class CreateRoomFragment extends PrivateSearchFragment {
 
     }
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.createroomfragment,container,false);
         return  v;
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        super.f0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ConstraintLayout layout=(ConstraintLayout)view.findViewById(R.id.createRoomcontainer);
         ((GameActivity)j()).applyTypefaceToViews(layout);

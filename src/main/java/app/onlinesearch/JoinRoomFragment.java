@@ -23,7 +23,7 @@ import app.online.helper.RoomJoinListener;
 import app.online.helper.RoomTransactionHandler;
 import app.util.ScreenScale;
 
-import e.e.d.z.j_2;
+import com.google.firebase.firestore.DocumentReference;
 
 public class JoinRoomFragment extends PrivateSearchFragment {
     public ImageView starImage;
@@ -31,7 +31,7 @@ public class JoinRoomFragment extends PrivateSearchFragment {
     public EditText roomCodeInput;
 
     @Override
-    public void b0() {
+    public void onResume() {
         U = true;
         if (starImage != null) {
             ScreenScale.rotate(starImage, 0.0f, 360.0f, 0.5f, 0.5f, 5000, Animation.INFINITE);
@@ -40,7 +40,7 @@ public class JoinRoomFragment extends PrivateSearchFragment {
 
     }
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.joinroomfragment,container,false);
         return  v;
     }
@@ -49,7 +49,7 @@ public class JoinRoomFragment extends PrivateSearchFragment {
      * Unlike CreateRoomFragment, this does not call super.f0.
      */
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ConstraintLayout layout=(ConstraintLayout)view.findViewById(R.id.joinRoomcontainer);
         ((GameActivity)j()).applyTypefaceToViews(layout);
 
@@ -76,10 +76,10 @@ public class JoinRoomFragment extends PrivateSearchFragment {
                                 // transaction starts.
                                 onlineHelper.removeMatchedNode("roomJoin");
 
-                                j_2 roomRef = onlineHelper.firestore.a("R").a(roomCode);
+                                DocumentReference roomRef = onlineHelper.firestore.a("R").a(roomCode);
                                 // The transaction handler and the listener share the same helper;
                                 // the listener also receives the typed code.
-                                onlineHelper.firestore.f(new RoomTransactionHandler(onlineHelper, roomRef)).b(new RoomJoinListener(onlineHelper, roomCode));
+                                onlineHelper.firestore.f(new RoomTransactionHandler(onlineHelper, roomRef)).addOnCompleteListener(new RoomJoinListener(onlineHelper, roomCode));
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.m.d.w;
+import androidx.fragment.app.Fragment;
 
 import chess.GameActivity;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * board and the state banner, and on the first message it also fills in the player names and
  * photos.
  */
-public class OnlineChessFragment extends w{
+public class OnlineChessFragment extends Fragment{
 
     public ChessBoardView board;
     public ImageView bottomPhoto, topPhoto;
@@ -63,7 +63,7 @@ public class OnlineChessFragment extends w{
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         topNameView = (TextView) view.findViewById(R.id.topPlayerName);
         bottomNameView = (TextView) view.findViewById(R.id.bottomPlayerName);
@@ -92,7 +92,7 @@ public class OnlineChessFragment extends w{
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.chessfragmentonline, container, false);
         return v;
     }

@@ -21,12 +21,12 @@ public class PrivateSearchFragment extends SearchBaseFragment {
 
 //Inflates the private search layout.
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.privatesearchingscreen, container, false);
     }
 //Sets listeners for the create room button and the join room button.
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ConstraintLayout constraintLayout = view.findViewById(R.id.privatesearchingcontainer);
         ((GameActivity)j()).applyTypefaceToViews(constraintLayout);
 

@@ -2,12 +2,12 @@ package app.onlinesearch;
 
 import android.os.CountDownTimer;
 
-import c.m.d.w;
+import androidx.fragment.app.Fragment;
 
 /**
  * Default hooks do nothing, so SearchCountDownTimer can drive any search screen.
  */
-public class SearchBaseFragment extends w {
+public class SearchBaseFragment extends Fragment {
 
     /**
      * SearchCountDownTimer.onFinish sets this to null.
@@ -15,7 +15,7 @@ public class SearchBaseFragment extends w {
     public CountDownTimer countDownTimer;
 
     @Override
-    public void X() {
+    public void onPause() {
         // Mark the lifecycle call as handled, then end the search display
         U=true;
         onSearchFinished();

@@ -36,7 +36,7 @@ public class SearchingFragment extends SearchBaseFragment {
     public String dotsSuffix = " .";
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ViewGroup constraintLayout = view.findViewById(R.id.constraintLayout);
         ((GameActivity)j()).applyTypefaceToViews(constraintLayout);
         playerImage1 = view.findViewById(R.id.playerImage1);
@@ -56,7 +56,7 @@ public class SearchingFragment extends SearchBaseFragment {
 
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.searchingscreen, container, false);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.m.d.w;
+import androidx.fragment.app.Fragment;
 
 import com.dorvolio.multiplayer.MenuActivity;
 import com.dorvolio.multiplayer.R;
@@ -18,12 +18,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.chess.auth.EmailSignInListener;
 import app.chess.auth.FirebaseAuthManager;
 import app.wiring.Preconditions;
-import e.e.b.b.k.i.gj;
-import e.e.b.b.k.i.ii;
-import e.e.b.b.k.i.ij;
-import e.e.d.r.r0;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiRequest;
+import com.google.android.gms.internal.firebase_auth_api.SignInWithPasswordRequest;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiClient;
+import com.google.firebase.auth.SignInResultCallback;
 
-public class SignInFragment extends w {
+public class SignInFragment extends Fragment {
     public EditText emailField;
     public EditText passwordField;
     public Button loginButton;
@@ -34,13 +34,13 @@ public class SignInFragment extends w {
     public SignInButton googleSignInButton;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.signin_options_fragment, container, false);
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // These views are used without null checks, so the layout must contain all of these ids.
         emailField = view.findViewById(R.id.emailEditTextSignIn);
         passwordField = view.findViewById(R.id.passEditTextSingnIn);
@@ -60,15 +60,15 @@ public class SignInFragment extends w {
                     Preconditions.checkNotEmpty(email);
                     Preconditions.checkNotEmpty(password);
                     // Send the email/password sign-in request and report the result to the auth manager
-                    ij api = auth.e_4;
-                    e.e.d.i_2 app = auth.a_5;
+                    FirebaseAuthApiClient api = auth.authApi;
+                    com.google.firebase.FirebaseApp app = auth.app;
                     String tenantId = auth.i;
-                    r0 callback = new r0(auth);
-                    gj request = new ii(email, password, tenantId);
+                    SignInResultCallback callback = new SignInResultCallback(auth);
+                    AuthApiRequest request = new SignInWithPasswordRequest(email, password, tenantId);
                     request.f(app);
                     request.d(callback);
                     // The result goes to EmailSignInListener, not to signInListener.
-                    api.a(request).b(new EmailSignInListener(authManager));
+                    api.a(request).addOnCompleteListener(new EmailSignInListener(authManager));
                 }
             }
         });

@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import e.e.d.u.f_2;
+import com.google.firebase.database.DatabaseReference;
 import app.chess.auth.FirebaseAuthManager;
 
 /**
@@ -36,14 +36,14 @@ public class ServerTimeSyncer {
         Log.d("ServerTimeSyncer", "ServerTimeSyncer: object created");
     }
 
-    public f_2 offsetRef;
+    public DatabaseReference offsetRef;
     public ValueEventListener offsetListener = new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot data) {
             // Snapshots without a value are ignored, so offset keeps its previous value.
-            if (data.a_5.p.getValue() != null) {
+            if (data.node.p.getValue() != null) {
 
-                offset = e.e.d.u.z.z0.n.a.b(data.a_5.p.getValue(), Long.class);
+                offset = com.google.firebase.database.core.utilities.encoding.CustomClassMapper.convertToCustomClass(data.node.p.getValue(), Long.class);
                 Log.i("test", "ServerTimeSyncer.onDataChange: offset " + offset);
                 long localTime = System.currentTimeMillis();
                 long serverTime = offset;

@@ -74,12 +74,12 @@ public final class ScreenScale {
 
     /** The Play Games players client of the initialised games SDK. */
     public static Object getPlayersClient(Activity activity) {
-        return new e.e.b.b.k.j.z0(e.e.b.b.k.j.n.a(e.e.b.b.k.j.m0.a()));
+        return new com.google.android.gms.internal.games_v2.PlayersClientImpl(com.google.android.gms.internal.games_v2.GamesApiClient.apiCaller(com.google.android.gms.internal.games_v2.PlayGamesSdkImpl.getInstance()));
     }
 
     /** Wraps a failed status as the exception its task fails with. */
-    public static e.e.b.b.f.n.b_2 toApiException(e.e.b.b.f.n.Status status) {
-        return new e.e.b.b.f.n.b_2(status);
+    public static com.google.android.gms.common.api.ApiException toApiException(com.google.android.gms.common.api.Status status) {
+        return new com.google.android.gms.common.api.ApiException(status);
     }
 
     /** Turns the view endlessly (or repeatCount times) about the given relative pivot. */

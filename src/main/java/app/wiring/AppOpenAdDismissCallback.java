@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 import com.dorvolio.multiplayer.MyApplication;
 
-import e.e.b.b.a.a;
-import e.e.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callbacks. Dismissal and a failed show both clear the manager's state and then
  * load the next ad.
  */
-public class AppOpenAdDismissCallback extends l_2 {
+public class AppOpenAdDismissCallback extends FullScreenContentCallback {
     public final MyApplication.AppOpenAdManager adManager;
     public final Activity activity;
     public final MyApplication.AppOpenAdListener listener;
@@ -26,7 +26,7 @@ public class AppOpenAdDismissCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Reset both fields before loadAd so the manager is idle and holds no ad when the reload
         // starts.
         adManager.ad = null;
@@ -43,7 +43,7 @@ public class AppOpenAdDismissCallback extends l_2 {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // This is the same reset and reload as on dismissal, so a failed show also leaves
         // isShowingAd false.
         adManager.ad = null;
@@ -63,7 +63,7 @@ public class AppOpenAdDismissCallback extends l_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
         Toast.makeText(activity, "onAdShowedFullScreenContent", Toast.LENGTH_SHORT).show();
     }

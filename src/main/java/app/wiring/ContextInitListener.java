@@ -2,9 +2,9 @@ package app.wiring;
 
 import android.content.Context;
 
-import c.a.j.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ContextInitListener implements b_2 {
+public class ContextInitListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ContextInitListener(InjectableActivity activity) {
@@ -12,7 +12,7 @@ public class ContextInitListener implements b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The context argument is not used; its arrival only triggers the activity's one-time
         // injection.
         activity.notifyReady();

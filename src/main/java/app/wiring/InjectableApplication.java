@@ -1,6 +1,6 @@
 package app.wiring;
 
-import c.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.dorvolio.multiplayer.MyApplication;
 
@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class InjectableApplication extends b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class InjectableApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
     /**
      * The factory builds the root component with this application as the context module.

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.dorvolio.multiplayer.MenuActivity;
 
-import e.e.b.b.p.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Receives an untyped result and passes it on as an Intent; a value of any other type fails with
  * ClassCastException.
  */
-public class MenuLaunchCallback implements f_2 {
+public class MenuLaunchCallback implements OnSuccessListener {
     public final MenuActivity activity;
 
     public MenuLaunchCallback(MenuActivity activity) {
@@ -18,7 +18,7 @@ public class MenuLaunchCallback implements f_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         Intent data = (Intent) o;
         activity.secondaryLauncher.a(data,null);
     }

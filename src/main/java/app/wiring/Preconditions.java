@@ -15,8 +15,8 @@ import app.settings.ServerTimeSyncer;
 
 import chess.GameActivity;
 
-import e.e.b.b.k.i.u6;
-import e.e.b.b.k.j.m0;
+import com.google.android.gms.internal.firebase_auth_api.MergedStaticHelpers;
+import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
@@ -106,7 +106,7 @@ public final class Preconditions {
     }
 
     public static void initContext(Context appContext) {
-        m0.c(appContext);
+        PlayGamesSdkImpl.initialize(appContext);
     }
 
     public static final class ApplicationComponentBuilder {
@@ -120,7 +120,7 @@ public final class Preconditions {
         }
 
         public ApplicationComponentBase build() {
-            u6.x(this.contextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
+            MergedStaticHelpers.checkBuilderRequirement(this.contextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new ApplicationComponentImpl(this.contextModule);
         }
     }
@@ -289,7 +289,7 @@ public final class Preconditions {
 
         @Override
         public ActivityInjectorImpl build() {
-            u6.x(this.activity, Activity.class);
+            MergedStaticHelpers.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityInjectorImpl(this.applicationComponent, this.activityComponent, this.activity);
         }
     }

@@ -4,11 +4,11 @@ package com.google.firebase.auth;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.e.b.b.k.i.ij;
-import e.e.d.r.n0;
-import e.e.d.r.p;
-import e.e.d.r.r0;
-import e.e.d.r.s;
+import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiClient;
+import com.google.firebase.auth.AuthStateListenerRunnable;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.SignInResultCallback;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,34 +18,34 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** AuthStateListener */
-    public interface a {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     /** Runs the listener notifications: p is the main-thread handler. */
     public static class MainThreadExecutor {
-        public final Handler p = new Handler(Looper.getMainLooper());
+        public final Handler handler = new Handler(Looper.getMainLooper());
     }
 
     /** The app. */
-    public final e.e.d.i_2 a_5;
+    public final com.google.firebase.FirebaseApp app;
     /** The auth-state listeners. */
-    public final List<a> d = new CopyOnWriteArrayList<>();
+    public final List<AuthStateListener> d = new CopyOnWriteArrayList<>();
     /** The sign-in backend. */
-    public final ij e_4 = new ij();
+    public final FirebaseAuthApiClient authApi = new FirebaseAuthApiClient();
     /** The current user, null when signed out. */
-    public volatile p f;
+    public volatile FirebaseUser currentUser;
     /** The tenant id: none. */
     public String i;
-    public final MainThreadExecutor n = new MainThreadExecutor();
+    public final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
 
-    private FirebaseAuth(e.e.d.i_2 app) {
-        this.a_5 = app;
+    private FirebaseAuth(com.google.firebase.FirebaseApp app) {
+        this.app = app;
     }
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
-            instance = new FirebaseAuth(e.e.d.i_2.d());
+            instance = new FirebaseAuth(com.google.firebase.FirebaseApp.componentRuntime());
         }
         return instance;
     }
@@ -56,10 +56,10 @@ public class FirebaseAuth {
     }
 
     /** signInWithCredential */
-    public e.e.b.b.p.i_2<e.e.d.r.c_2> d(s credential) {
-        ij.IdTokenRequest request = new ij.IdTokenRequest(credential.idToken);
-        request.d(new r0(this));
-        return e_4.a(request);
+    public com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> d(GoogleAuthCredential credential) {
+        FirebaseAuthApiClient.IdTokenRequest request = new FirebaseAuthApiClient.IdTokenRequest(credential.idToken);
+        request.d(new SignInResultCallback(this));
+        return authApi.a(request);
     }
 
     /** signOut */
@@ -68,14 +68,14 @@ public class FirebaseAuth {
     }
 
     /** Makes user the current one (null signs out); the listeners hear of a change of user. */
-    public void updateCurrentUser(p user) {
-        p old = f;
-        f = user;
+    public void updateCurrentUser(FirebaseUser user) {
+        FirebaseUser old = currentUser;
+        currentUser = user;
         String oldUid = old == null ? null : old.getUid();
         String newUid = user == null ? null : user.getUid();
         if (!Objects.equals(oldUid, newUid)) {
-            for (a listener : d) {
-                n.p.post(new n0(this, listener));
+            for (AuthStateListener listener : d) {
+                mainThreadExecutor.handler.post(new AuthStateListenerRunnable(this, listener));
             }
         }
     }

@@ -1,5 +1,7 @@
-// Stand-in for FirebaseCrashlytics (real name): records into the same store as e.e.d.t.i_2, see stubs/README.md.
+// Stand-in for FirebaseCrashlytics: writes the log lines and recorded exceptions of this process to the log, see stubs/README.md.
 package com.google.firebase.crashlytics;
+
+import android.util.Log;
 
 public class FirebaseCrashlytics {
     private static FirebaseCrashlytics instance;
@@ -11,7 +13,11 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
+    public void log(String message) {
+        Log.d("FirebaseCrashlytics", message);
+    }
+
     public void recordException(Throwable throwable) {
-        e.e.d.t.i_2.a().recordException(throwable);
+        Log.w("FirebaseCrashlytics", "recorded non-fatal", throwable);
     }
 }

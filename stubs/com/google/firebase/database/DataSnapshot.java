@@ -1,11 +1,13 @@
-// Stand-in for the Realtime Database DataSnapshot (real name): see stubs/README.md.
+// Stand-in for the Realtime Database DataSnapshot: see stubs/README.md.
 package com.google.firebase.database;
 
-import e.e.d.u.b0.IndexedNode;
+import com.google.firebase.database.snapshot.IndexedNode;
 
-/** The same snapshot as its obfuscated twin e.e.d.u.b_2. */
-public class DataSnapshot extends e.e.d.u.b_2 {
+public class DataSnapshot {
+    /** the node at the reference's path */
+    public final IndexedNode node;
+
     public DataSnapshot(IndexedNode node) {
-        super(node);
+        this.node = node;
     }
 }

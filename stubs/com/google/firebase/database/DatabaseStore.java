@@ -7,9 +7,9 @@ import android.os.Looper;
 
 import com.google.firebase.firestore.BeanMapper;
 
-import e.e.d.u.b0.IndexedNode;
-import e.e.d.u.b0.ValueNode;
-import e.e.d.u.z.Path;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.ValueNode;
+import com.google.firebase.database.core.Path;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -104,7 +104,7 @@ public final class DatabaseStore {
         }
     }
 
-    /** Adds a value listener (an e.e.d.u.v or a ValueEventListener); it first gets the current value. */
+    /** Adds a value listener; it first gets the current value. */
     public static void listen(String path, Object listener) {
         Registration r = new Registration(normalize(path), listener);
         synchronized (LOCK) {
@@ -148,16 +148,12 @@ public final class DatabaseStore {
                 delivered = true;
                 last = value;
             }
-            IndexedNode node = new IndexedNode(value == null ? e.e.d.u.b0.g_2.t : new ValueNode(value));
+            IndexedNode node = new IndexedNode(value == null ? com.google.firebase.database.snapshot.EmptyNode.empty : new ValueNode(value));
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!active) {
                     return;
                 }
-                if (listener instanceof e.e.d.u.v) {
-                    ((e.e.d.u.v) listener).b(new e.e.d.u.b_2(node));
-                } else {
-                    ((ValueEventListener) listener).onDataChange(new DataSnapshot(node));
-                }
+                ((ValueEventListener) listener).onDataChange(new DataSnapshot(node));
             });
         }
     }

@@ -28,7 +28,7 @@ public final class BeanMapper {
         if (v instanceof Integer || v instanceof Long) {
             return ((Number) v).longValue();
         }
-        if (v instanceof e.e.d.n || v instanceof e.e.d.z.o) {
+        if (v instanceof com.google.firebase.Timestamp || v instanceof com.google.firebase.firestore.FieldValue) {
             return v;
         }
         if (v instanceof Map) {
@@ -65,7 +65,7 @@ public final class BeanMapper {
         try {
             for (Field f : cls.getFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())
-                        || f.isAnnotationPresent(e.e.d.z.m.class)) {
+                        || f.isAnnotationPresent(com.google.firebase.firestore.Exclude.class)) {
                     continue;
                 }
                 out.put(f.getName(), toPlain(f.get(bean)));
@@ -73,7 +73,7 @@ public final class BeanMapper {
             for (Method m : cls.getMethods()) {
                 if (Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 0
                         || m.getReturnType() == void.class || m.getDeclaringClass() == Object.class
-                        || m.isAnnotationPresent(e.e.d.z.m.class)) {
+                        || m.isAnnotationPresent(com.google.firebase.firestore.Exclude.class)) {
                     continue;
                 }
                 String name = propertyName(m.getName(), m.getReturnType() == boolean.class);
@@ -128,7 +128,7 @@ public final class BeanMapper {
             Map<String, Method> setters = new LinkedHashMap<>();
             for (Method m : cls.getMethods()) {
                 if (!Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1
-                        && m.getName().startsWith("set") && !m.isAnnotationPresent(e.e.d.z.m.class)) {
+                        && m.getName().startsWith("set") && !m.isAnnotationPresent(com.google.firebase.firestore.Exclude.class)) {
                     String name = propertyName(m.getName(), false);
                     if (name != null) {
                         setters.put(name, m);

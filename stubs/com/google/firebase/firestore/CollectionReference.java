@@ -11,7 +11,7 @@ public class CollectionReference {
     }
 
     /** document */
-    public e.e.d.z.j_2 a(String id) {
-        return new e.e.d.z.j_2(firestore, path + "/" + id);
+    public com.google.firebase.firestore.DocumentReference a(String id) {
+        return new com.google.firebase.firestore.DocumentReference(firestore, path + "/" + id);
     }
 }

@@ -4,18 +4,18 @@ package com.google.firebase.firestore;
 
 import android.content.Context;
 
-import e.e.b.b.p.h0;
-import e.e.b.b.p.i_2;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseFirestore {
     /** userDataReader */
-    public final e.e.d.z.e0 g = new e.e.d.z.e0();
+    public final com.google.firebase.firestore.UserDataReader userDataReader = new com.google.firebase.firestore.UserDataReader();
     /** the client, which commits mutations */
-    public final e.e.d.z.h0.b0 i = new e.e.d.z.h0.b0();
+    public final com.google.firebase.firestore.core.FirestoreClient client = new com.google.firebase.firestore.core.FirestoreClient();
 
     /** newInstance: the arguments are those the component holds; the store is shared anyway. */
     public static FirebaseFirestore e(Context context, Object app, Object authProvider, Object appCheckProvider,
-                                      String databaseId, e.e.d.z.r registry, Object metadataProvider) {
+                                      String databaseId, com.google.firebase.firestore.FirestoreMultiDbComponent registry, Object metadataProvider) {
         return new FirebaseFirestore();
     }
 
@@ -28,11 +28,11 @@ public class FirebaseFirestore {
      * runTransaction: runs the function against the store (reads see the current documents) and
      * applies its writes together; the task carries the function's result or its exception.
      */
-    public <T> i_2<T> f(e.e.d.z.c0.a<T> function) {
-        h0<T> task = new h0<>();
+    public <T> Task<T> f(com.google.firebase.firestore.Transaction.Function<T> function) {
+        TaskImpl<T> task = new TaskImpl<>();
         try {
-            e.e.d.z.c0 transaction = new e.e.d.z.c0();
-            T result = function.a(transaction);
+            com.google.firebase.firestore.Transaction transaction = new com.google.firebase.firestore.Transaction();
+            T result = function.apply(transaction);
             transaction.commit();
             task.setResult(result);
         } catch (Exception e) {

@@ -127,14 +127,14 @@ public final class FirestoreStore {
     }
 
     /** The server clock as a Timestamp: wall-clock ms, with a microsecond tail that keeps stamps distinct. */
-    public static e.e.d.n serverTime() {
+    public static com.google.firebase.Timestamp serverTime() {
         synchronized (LOCK) {
             long micros = System.currentTimeMillis() * 1000L;
             if (micros <= lastMicros) {
                 micros = lastMicros + 1;
             }
             lastMicros = micros;
-            return new e.e.d.n(Math.floorDiv(micros, 1_000_000L), (int) Math.floorMod(micros, 1_000_000L) * 1000);
+            return new com.google.firebase.Timestamp(Math.floorDiv(micros, 1_000_000L), (int) Math.floorMod(micros, 1_000_000L) * 1000);
         }
     }
 
@@ -175,7 +175,7 @@ public final class FirestoreStore {
     }
 
     /** Registers a snapshot listener; it first gets the current state. */
-    public static e.e.d.z.u listen(e.e.d.z.j_2 ref, e.e.d.z.l_2<e.e.d.z.k_2> listener) {
+    public static com.google.firebase.firestore.ListenerRegistration listen(com.google.firebase.firestore.DocumentReference ref, com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot> listener) {
         Registration r = new Registration(ref, listener);
         Map<String, Object> current;
         synchronized (LOCK) {
@@ -200,21 +200,21 @@ public final class FirestoreStore {
         }
     }
 
-    private static final class Registration implements e.e.d.z.u {
-        final e.e.d.z.j_2 ref;
-        final e.e.d.z.l_2<e.e.d.z.k_2> listener;
+    private static final class Registration implements com.google.firebase.firestore.ListenerRegistration {
+        final com.google.firebase.firestore.DocumentReference ref;
+        final com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot> listener;
         volatile boolean active = true;
 
-        Registration(e.e.d.z.j_2 ref, e.e.d.z.l_2<e.e.d.z.k_2> listener) {
+        Registration(com.google.firebase.firestore.DocumentReference ref, com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot> listener) {
             this.ref = ref;
             this.listener = listener;
         }
 
         void deliver(Map<String, Object> data) {
-            e.e.d.z.k_2 snapshot = new e.e.d.z.k_2(ref, data);
+            com.google.firebase.firestore.DocumentSnapshot snapshot = new com.google.firebase.firestore.DocumentSnapshot(ref, data);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (active) {
-                    listener.a(snapshot, null);
+                    listener.onEvent(snapshot, null);
                 }
             });
         }
@@ -254,7 +254,7 @@ public final class FirestoreStore {
     private static void resolve(Map<String, Object> map) {
         for (Map.Entry<String, Object> e : map.entrySet()) {
             Object v = e.getValue();
-            if (v instanceof e.e.d.z.o) {
+            if (v instanceof com.google.firebase.firestore.FieldValue) {
                 e.setValue(serverTime());
             } else if (v instanceof Map) {
                 resolve((Map<String, Object>) v);

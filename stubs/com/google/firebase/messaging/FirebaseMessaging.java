@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 
-import e.e.b.b.p.h0;
+import com.google.android.gms.tasks.TaskImpl;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -23,12 +23,12 @@ public class FirebaseMessaging {
 
     public synchronized Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        return h0.forResult(null);
+        return TaskImpl.forResult(null);
     }
 
     public synchronized Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
-        return h0.forResult(null);
+        return TaskImpl.forResult(null);
     }
 
     /** The topics this app is subscribed to. */

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import e.e.d.f0.m0;
+import com.google.firebase.messaging.RemoteMessage;
 
 public abstract class FirebaseMessagingService extends Service {
     private static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
@@ -22,10 +22,10 @@ public abstract class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                i(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             } else if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
-                g(new m0(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
@@ -33,10 +33,10 @@ public abstract class FirebaseMessagingService extends Service {
     }
 
     /** onMessageReceived */
-    public void g(m0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** onNewToken */
-    public void i(String token) {
+    public void onNewToken(String token) {
     }
 }

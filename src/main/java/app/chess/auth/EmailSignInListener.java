@@ -2,28 +2,28 @@ package app.chess.auth;
 
 import android.util.Log;
 
-import e.e.b.b.p.d_2;
-import e.e.d.r.c_2;
-import e.e.d.r.p;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Only logs the outcome; no user state is published here. A successful task with a null user is
  * logged, not treated as a failure.
  */
-public class EmailSignInListener implements d_2<c_2> {
+public class EmailSignInListener implements OnCompleteListener<AuthResult> {
     public final FirebaseAuthManager authManager;
 
     public EmailSignInListener(FirebaseAuthManager auth) {      authManager = auth;
     }
 
     @Override
-    public void onComplete( e.e.b.b.p.i_2<c_2> task) {
+    public void onComplete( com.google.android.gms.tasks.Task<AuthResult> task) {
         String logString;
 
-        if(task.m()) {
+        if(task.isSuccessful()) {
             Log.i("FirebaseSignIN", "signInWithEmailAndPass success");
-            if(task.j() != null) {
-                p firebaseUser = task.j().n0();
+            if(task.getResult() != null) {
+                FirebaseUser firebaseUser = task.getResult().getUser();
                 if (firebaseUser == null) {
                     Log.i("FirebaseSignIN", "onAuthenticationWithFirestore->user Is null");
                 }

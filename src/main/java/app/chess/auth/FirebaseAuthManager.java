@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.p.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.settings.ChessPrefs;
 import app.settings.JsonUtil;
@@ -21,23 +21,23 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import e.e.b.b.c.a.d.c_2;
-import e.e.b.b.c.a.e.b_2;
-import e.e.b.b.c.a.e.c.m;
-import e.e.b.b.k.i.u6;
-import e.e.b.b.p.e_2;
-import e.e.b.b.p.f_2;
-import e.e.b.b.p.h0;
-import e.e.d.r.c0;
-import e.e.d.r.d0.j0;
-import e.e.d.r.n0;
-import e.e.d.r.p;
-import e.e.d.r.s;
-import e.e.d.u.d_2;
-import e.e.d.u.z.z0.l_2;
-import e.e.d.z.k_2;
-import e.e.d.z.r;
-import e.e.d.z.y;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.SignInResultHelper;
+import com.google.android.gms.internal.firebase_auth_api.MergedStaticHelpers;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.auth.UserInfo;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.AuthStateListenerRunnable;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirestoreMultiDbComponent;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.List;
 
@@ -51,20 +51,20 @@ public class FirebaseAuthManager {
     public ChessPrefs localStore;
     public FirebaseAuth auth;
     public FirebaseFirestore firestore;
-    public e.e.d.u.h_2 database;
+    public com.google.firebase.database.FirebaseDatabase database;
 
-    public FirebaseAuth.a listener = this::onAuthStateChanged;
+    public FirebaseAuth.AuthStateListener listener = this::onAuthStateChanged;
 
-    public e.e.b.b.c.a.e.a googleSignInClient;
-    public c_2 oneTapClient;
-    public e.e.b.b.c.a.d.a signInRequest;
-    public e.e.b.b.c.a.d.a signUpRequest;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
+    public SignInClient oneTapClient;
+    public com.google.android.gms.auth.api.identity.BeginSignInRequest signInRequest;
+    public com.google.android.gms.auth.api.identity.BeginSignInRequest signUpRequest;
 
-    public t<p> userLiveData = new t<>();
+    public MutableLiveData<FirebaseUser> userLiveData = new MutableLiveData<>();
 
-    public t<MyUser> myUserLiveData = new t<>();
+    public MutableLiveData<MyUser> myUserLiveData = new MutableLiveData<>();
 
-    public t<UserStats> userStatsLiveData = new t<>();
+    public MutableLiveData<UserStats> userStatsLiveData = new MutableLiveData<>();
 
     /**
      * Adds num to the local tc, which may lower it if num is negative. For example, 10000 + 50
@@ -78,12 +78,12 @@ public class FirebaseAuthManager {
             tc = tc + num;
             userStats.setTc(tc);
 
-            j0 fuser = (j0)getAuth().f;
+            FirebaseUserImpl fuser = (FirebaseUserImpl)getAuth().currentUser;
             final String userId = fuser.q.p;
 
             getFirestore().a("US")
                     .a(userId)
-                    .h(userStats, y.d);
+                    .set(userStats, SetOptions.MERGE_ALL_FIELDS);
 
             saveUserStatsLocally(userStats);
         }
@@ -95,13 +95,13 @@ public class FirebaseAuthManager {
      */
     public final void firebaseAuthWithGoogle(String accessToken) {
         Log.i("FirebaseSignIN", "firebaseAuthWithGoogle started");
-        s credential = null;
-        credential = new s(accessToken, null);
+        GoogleAuthCredential credential = null;
+        credential = new GoogleAuthCredential(accessToken, null);
 
         Log.i("FirebaseSignIN", "signInWithCredential started");
 
         getAuth().d(credential)
-                .b(this::onSignInComplete);
+                .addOnCompleteListener(this::onSignInComplete);
     }
 
     /**
@@ -112,20 +112,20 @@ public class FirebaseAuthManager {
         if (auth == null) {
             auth = FirebaseAuth.getInstance();
             auth.d.add(listener);
-            auth.n.p.post(new   n0(auth, listener));
+            auth.mainThreadExecutor.handler.post(new   AuthStateListenerRunnable(auth, listener));
         }
         return auth;
     }
 
-    public e.e.d.u.h_2 getDatabase() {
+    public com.google.firebase.database.FirebaseDatabase getDatabase() {
         if (database == null) {
-            e.e.d.i_2 application = e.e.d.i_2.d();
+            com.google.firebase.FirebaseApp application = com.google.firebase.FirebaseApp.componentRuntime();
             application.b();
             String databaseUrl = application.c.c;
             if (databaseUrl == null) {
                 application.b();
                 if (application.c.g == null) {
-                    throw new d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+                    throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("https://");
@@ -135,20 +135,20 @@ public class FirebaseAuthManager {
                     databaseUrl = sb.toString();
                 }
             }
-            e.e.d.u.h_2 newDatabase;
+            com.google.firebase.database.FirebaseDatabase newDatabase;
             // The class-level lock serializes creation with any other caller building an h_2.
-            synchronized (e.e.d.u.h_2.class) {
+            synchronized (com.google.firebase.database.FirebaseDatabase.class) {
                 if (TextUtils.isEmpty(databaseUrl)) {
-                    throw new d_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+                    throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
                 }
                 Preconditions.checkNotNullMessage(application, "Provided FirebaseApp must not be null.");
                 application.b();
-                e.e.d.u.i_2 component = application.d.a(e.e.d.u.i_2.class);
+                com.google.firebase.database.FirebaseDatabaseComponent component = application.componentRuntime.get(com.google.firebase.database.FirebaseDatabaseComponent.class);
                 Preconditions.checkNotNullMessage(component, "Firebase Database component is not present.");
-                e.e.d.u.z.z0.g_2 parsedUrl = l_2.e(databaseUrl);
+                com.google.firebase.database.core.utilities.ParsedUrl parsedUrl = Utilities.parseUrl(databaseUrl);
                 // the URL must point to the database root
                 if (!parsedUrl.b.isEmpty()) {
-                    throw new d_2("Specified Database URL '" + databaseUrl
+                    throw new DatabaseException("Specified Database URL '" + databaseUrl
                             + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
                             + parsedUrl.b.toString());
                 }
@@ -166,12 +166,12 @@ public class FirebaseAuthManager {
      */
     public FirebaseFirestore getFirestore() {
         if (firestore == null) {
-            e.e.d.i_2 app = e.e.d.i_2.d();
+            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.componentRuntime();
             FirebaseFirestore firestore;
-            u6.A(app, "Provided FirebaseApp must not be null.");
+            MergedStaticHelpers.checkNotNull(app, "Provided FirebaseApp must not be null.");
             app.b();
-            r _component = (r) app.d.a(r.class);
-            u6.A(_component, "Firestore component is not present.");
+            FirestoreMultiDbComponent _component = (FirestoreMultiDbComponent) app.componentRuntime.get(FirestoreMultiDbComponent.class);
+            MergedStaticHelpers.checkNotNull(_component, "Firestore component is not present.");
             synchronized (_component) {
                 firestore = (FirebaseFirestore) _component.a.get("(default)");
                 if (firestore == null) {
@@ -191,7 +191,7 @@ public class FirebaseAuthManager {
      * assigned last, so it always refers to the most recently constructed manager.
      */
     public FirebaseAuthManager() {
-        this.userLiveData = new t<p>();
+        this.userLiveData = new MutableLiveData<FirebaseUser>();
 
         getAuth();
 
@@ -207,23 +207,23 @@ public class FirebaseAuthManager {
      * Reads UC/<q.p> so the coin data can be migrated. A failure is only logged, which leaves tc
      * as it was.
      */
-    public final void fetchUserCoin(p fbUser) {
-        e.e.b.b.p.i_2<k_2> task = getFirestore().a("UC")
-                .a(((j0)fbUser).q.p)
+    public final void fetchUserCoin(FirebaseUser fbUser) {
+        com.google.android.gms.tasks.Task<DocumentSnapshot> task = getFirestore().a("UC")
+                .a(((FirebaseUserImpl)fbUser).q.p)
                 .d();
 
-        e.e.b.b.p.f_2<k_2> onSuccess = result -> onUserCoinFetched(fbUser, result);
+        com.google.android.gms.tasks.OnSuccessListener<DocumentSnapshot> onSuccess = result -> onUserCoinFetched(fbUser, result);
 
-        h0<k_2> d2 = (h0) task;
-        d2.e(e.e.b.b.p.k_2.a, onSuccess);
+        TaskImpl<DocumentSnapshot> d2 = (TaskImpl) task;
+        d2.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onSuccess);
 
-        e_2 onFailure = e -> Log.d("FirebaseSignIN", "getUserCoin.onFailure: Exception:" + e.getMessage());
-        d2.d(e.e.b.b.p.k_2.a, onFailure);
+        OnFailureListener onFailure = e -> Log.d("FirebaseSignIN", "getUserCoin.onFailure: Exception:" + e.getMessage());
+        d2.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onFailure);
     }
 
     public boolean isLoggedIn() {
 
-        p user = getAuth().f;
+        FirebaseUser user = getAuth().currentUser;
         return user != null ? true : false;
     }
 
@@ -231,7 +231,7 @@ public class FirebaseAuthManager {
      * Only an existing document that parses to a UserCoin changes anything. Its tc and d overwrite
      * the local stats, which are then merged into US and saved locally.
      */
-    public void onUserCoinFetched(p fbUser, k_2 result) {
+    public void onUserCoinFetched(FirebaseUser fbUser, DocumentSnapshot result) {
         Log.d("FirebaseSignIN", "getUserCoin.onSuccess: ");
         if (result.a()) {
 
@@ -243,12 +243,12 @@ public class FirebaseAuthManager {
                 userStats.setTc(userCoin.getTc());
                 userStats.setD(userCoin.getD());
 
-                j0 fuser = (j0)fbUser;
+                FirebaseUserImpl fuser = (FirebaseUserImpl)fbUser;
                 final String userId = fuser.q.p;
 
                 getFirestore().a("US")
                         .a(userId)
-                        .h(userStats, y.d);
+                        .set(userStats, SetOptions.MERGE_ALL_FIELDS);
 
                 saveUserStatsLocally(userStats);
             }
@@ -260,7 +260,7 @@ public class FirebaseAuthManager {
      * published; the stored name and stats are left in place.
      */
     public void onAuthStateChanged(FirebaseAuth fbAuth) {
-        p fbUser = fbAuth.f;
+        FirebaseUser fbUser = fbAuth.currentUser;
 
         if ( fbUser != null) {
 
@@ -282,11 +282,11 @@ public class FirebaseAuthManager {
      * An existing AU document takes priority over the name built from the auth profile. The
      * auth-built user is written only when no document exists. A read failure is only logged.
      */
-    public void onUserNameRead(p fbUser, MyUser appUser, e.e.b.b.p.i_2<k_2> task) {
-        if(task.m()) {
+    public void onUserNameRead(FirebaseUser fbUser, MyUser appUser, com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
+        if(task.isSuccessful()) {
 
             // if user already saved his/her name then get it again
-            k_2 documentSnapshot = task.j();
+            DocumentSnapshot documentSnapshot = task.getResult();
             if(documentSnapshot.a()) {
                 Log.d("FirebaseSignIN", "readUserName: fetched user name data success");
 
@@ -299,7 +299,7 @@ public class FirebaseAuthManager {
                 Log.d("FirebaseSignIN", "readUserName: user name data saved successfully");
 
                 getFirestore().a("AU")
-                        .a(((j0)fbUser).q.p)
+                        .a(((FirebaseUserImpl)fbUser).q.p)
                         .g(appUser);
 
                 saveUserNameLocally(appUser);
@@ -314,10 +314,10 @@ public class FirebaseAuthManager {
      * A stored tc of -1 marks stats whose coins still need migrating from UC. A missing document
      * gets fresh stats with tc 10000, which are merged remotely and saved locally.
      */
-    public void onUserStatsRead(p fbUser, e.e.b.b.p.i_2<k_2> task) {
-        if(task.m()) {
+    public void onUserStatsRead(FirebaseUser fbUser, com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
+        if(task.isSuccessful()) {
 
-            k_2 documentSnapshot = task.j();
+            DocumentSnapshot documentSnapshot = task.getResult();
             if(documentSnapshot.a()) {
                 Log.d("FirebaseSignIN", "readUserStats: fetched user stats data success from firestore");
 
@@ -335,11 +335,11 @@ public class FirebaseAuthManager {
                 UserStats userStats = new UserStats();
                 userStats.setTc(10000);
 
-                j0 fuser = (j0)fbUser;
+                FirebaseUserImpl fuser = (FirebaseUserImpl)fbUser;
 
                 getFirestore().a("US")
                         .a(fuser.q.p)
-                        .h(userStats, y.d);
+                        .set(userStats, SetOptions.MERGE_ALL_FIELDS);
 
                 saveUserStatsLocally(userStats);
             }
@@ -353,13 +353,13 @@ public class FirebaseAuthManager {
      * Only logs the outcome. A null user on a successful task is logged rather than treated as a
      * failure.
      */
-    public void onSignInComplete(e.e.b.b.p.i_2<e.e.d.r.c_2> task) {
+    public void onSignInComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
         String logStr;
 
-        if (task.m()) {
-            e.e.d.r.c_2 authResultImpl = task.j();
+        if (task.isSuccessful()) {
+            com.google.firebase.auth.AuthResult authResultImpl = task.getResult();
             if (authResultImpl != null) {
-                p firebaseUser = authResultImpl.n0();
+                FirebaseUser firebaseUser = authResultImpl.getUser();
 
                 if (firebaseUser == null) {
                     Log.i("FirebaseSignIN", "onAuthenticationWithFirestore->user Is null");
@@ -381,7 +381,7 @@ public class FirebaseAuthManager {
      * provider that has one, and "Default Name" if none do. When no photo is found, String.valueOf
      * stores the text "null".
      */
-    public void migrateData(p fbUser) {
+    public void migrateData(FirebaseUser fbUser) {
         if (fbUser == null) {
             Log.i("FirebaseSignIN", "migrateData: user null");
             return;
@@ -389,11 +389,11 @@ public class FirebaseAuthManager {
         
         MyUser oldAppUser = localStore.getMyUser();
 
-        String userName = ((j0)fbUser).q.r;
+        String userName = ((FirebaseUserImpl)fbUser).q.r;
         Uri photoUri = fbUser.k();
 
         // Each value is taken only while still null, so the first provider that has it wins.
-        for (c0 info : (List<c0>) ((j0)fbUser).t) {
+        for (UserInfo info : (List<UserInfo>) ((FirebaseUserImpl)fbUser).providerData) {
             if(userName == null && info.getDisplayName() != null) {
                 userName = info.getDisplayName();
             }
@@ -408,7 +408,7 @@ public class FirebaseAuthManager {
         }
 
         MyUser appUser =  new MyUser();
-        appUser.setE(((j0)fbUser).q.u);
+        appUser.setE(((FirebaseUserImpl)fbUser).q.email);
         appUser.setC(JsonUtil.getCountryCode());
         appUser.setN(userName);
         appUser.setP(String.valueOf(photoUri));
@@ -420,15 +420,15 @@ public class FirebaseAuthManager {
         }
         else {
             getFirestore().a("AU")
-                    .a(((j0)fbUser).q.p)
+                    .a(((FirebaseUserImpl)fbUser).q.p)
                     .d()   // fetch user name
-                    .b(result -> onUserNameRead(fbUser, appUser, result));
+                    .addOnCompleteListener(result -> onUserNameRead(fbUser, appUser, result));
         }
 
         getFirestore().a("US")
-                .a(((j0)fbUser).q.p)
+                .a(((FirebaseUserImpl)fbUser).q.p)
                 .d() // fetch userstats
-                .b(result -> onUserStatsRead(fbUser, result));
+                .addOnCompleteListener(result -> onUserStatsRead(fbUser, result));
     }
 
     /**
@@ -437,7 +437,7 @@ public class FirebaseAuthManager {
      */
     public void onActivityResult(int requestCode, Intent data) {
 
-        e.e.b.b.p.i_2<GoogleSignInAccount> task;
+        com.google.android.gms.tasks.Task<GoogleSignInAccount> task;
         GoogleSignInAccount account;
 
         int REQ_ONE_TAP = 2;
@@ -445,19 +445,19 @@ public class FirebaseAuthManager {
 
         String logStr;
         if (requestCode == RC_SIGN_IN) {
-            b_2 result = m.a(data);
+            GoogleSignInResult result = SignInResultHelper.getSignInResultFromIntent(data);
             GoogleSignInAccount googleAccount = result.q;
             if (result.p.n1() && googleAccount != null) {
                 // Wrapping the result in a completed task means k either returns the account or
                 // throws b_2.
-                task = u6.x0(googleAccount);
+                task = MergedStaticHelpers.forResult(googleAccount);
             }
             else {
-                task = u6.w0(ScreenScale.toApiException(result.p));
+                task = MergedStaticHelpers.forException(ScreenScale.toApiException(result.p));
             }
 
             try {
-                account = task.k(e.e.b.b.f.n.b_2.class);
+                account = task.getResult(com.google.android.gms.common.api.ApiException.class);
 
                 // firebase login started
                 logStr = "onActivityResult->firebaseAuthWithGoogle:" + account.q;
@@ -466,7 +466,7 @@ public class FirebaseAuthManager {
                 // account.r is passed as the sign-in token, while account.q is only logged.
                 firebaseAuthWithGoogle(account.r);
             }
-            catch (e.e.b.b.f.n.b_2 e) {
+            catch (com.google.android.gms.common.api.ApiException e) {
                 int msgID = e.p.q;
                 e.printStackTrace();
                 logStr = "onActivityResult->ApiException:" + e.getMessage() + " msg:" + msgID;
@@ -475,7 +475,7 @@ public class FirebaseAuthManager {
         }
         else if (requestCode == REQ_ONE_TAP) {
             try {
-                String idToken = ((e.e.b.b.k.c.f_2) oneTapClient).e(data).v;
+                String idToken = ((com.google.android.gms.internal.auth_api.SignInClientImpl) oneTapClient).getSignInCredentialFromIntent(data).googleIdToken;
 
                 // firebase id-token credential login started
                 Log.i("FirebaseSignIN", "onActivityResult->onetapsignIN:" + (idToken != null ? "token received" : "null"));
@@ -485,7 +485,7 @@ public class FirebaseAuthManager {
                     firebaseAuthWithGoogle(idToken);
                 }
             }
-            catch (e.e.b.b.f.n.b_2 e) {
+            catch (com.google.android.gms.common.api.ApiException e) {
                 e.printStackTrace();
 
                 logStr = "onActivityResult->REQ_ONE_TAP->ApiException::" + e.getMessage();
@@ -518,7 +518,7 @@ public class FirebaseAuthManager {
     public void saveUserStatsLocally(UserStats value) {
         if (value == null) {
             Log.d("FirebaseSignIN", "setLudoStatsLocally: value is null");
-            e.e.d.t.i_2.a().b("FirebaseSignIN .setLudoStatsLocally value is null");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("FirebaseSignIN .setLudoStatsLocally value is null");
             return;
         }
 
@@ -533,7 +533,7 @@ public class FirebaseAuthManager {
     public final void saveUserNameLocally(MyUser appUser) {
         if(appUser == null) {
             Log.d("FirebaseSignIN", "setUserNameLocally: value is null");
-            e.e.d.t.i_2.a().b("FirebaseSignIN.setUserNameLocally value is null");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("FirebaseSignIN.setUserNameLocally value is null");
             return;
         }
 
@@ -556,15 +556,15 @@ public class FirebaseAuthManager {
      * sign-up failure is only logged.
      */
     public void startOneTapSignIn(final Activity activity) {
-        c_2 client = oneTapClient;
-        e.e.b.b.c.a.d.a request = signInRequest;
-        e.e.b.b.p.i_2<e.e.b.b.c.a.d.b_2> task
-                = ((e.e.b.b.k.c.f_2)client).d(request);
+        SignInClient client = oneTapClient;
+        com.google.android.gms.auth.api.identity.BeginSignInRequest request = signInRequest;
+        com.google.android.gms.tasks.Task<com.google.android.gms.auth.api.identity.BeginSignInResult> task
+                = ((com.google.android.gms.internal.auth_api.SignInClientImpl)client).beginSignIn(request);
 
-        f_2<e.e.b.b.c.a.d.b_2> onSuccess = new f_2<e.e.b.b.c.a.d.b_2>() {
+        OnSuccessListener<com.google.android.gms.auth.api.identity.BeginSignInResult> onSuccess = new OnSuccessListener<com.google.android.gms.auth.api.identity.BeginSignInResult>() {
 
             @Override
-            public void a( e.e.b.b.c.a.d.b_2 result) {
+            public void onSuccess( com.google.android.gms.auth.api.identity.BeginSignInResult result) {
                 try {
                     // Request code 2 routes the result to the REQ_ONE_TAP branch of
                     // onActivityResult.
@@ -576,32 +576,32 @@ public class FirebaseAuthManager {
             }
         };
 
-        h0<e.e.b.b.c.a.d.b_2> d2 = (h0) task;
-        d2.e(e.e.b.b.p.k_2.a, onSuccess);
+        TaskImpl<com.google.android.gms.auth.api.identity.BeginSignInResult> d2 = (TaskImpl) task;
+        d2.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onSuccess);
 
-        e_2 onFailure = new e_2() {
+        OnFailureListener onFailure = new OnFailureListener() {
             @Override
             public void onFailure( Exception error) {
                 // sign-in failed: fall back to the One Tap sign-up flow
                 Log.i("FirebaseSignIN", "failure One Tap UI: " + error.getLocalizedMessage());
 
                 FirebaseAuthManager au = FirebaseAuthManager.this;
-                c_2 client = au.oneTapClient;
-                e.e.b.b.c.a.d.a signUpRequest = au.signUpRequest;
+                SignInClient client = au.oneTapClient;
+                com.google.android.gms.auth.api.identity.BeginSignInRequest signUpRequest = au.signUpRequest;
 
-                e.e.b.b.p.i_2<e.e.b.b.c.a.d.b_2> task = ((e.e.b.b.k.c.f_2) client).d(signUpRequest);
+                com.google.android.gms.tasks.Task<com.google.android.gms.auth.api.identity.BeginSignInResult> task = ((com.google.android.gms.internal.auth_api.SignInClientImpl) client).beginSignIn(signUpRequest);
 
-                f_2<e.e.b.b.c.a.d.b_2> onSuccess = new OneTapSignUpSuccessListener(au, activity);
-                h0<e.e.b.b.c.a.d.b_2> task2 = (h0<e.e.b.b.c.a.d.b_2>) task;
-                task2.e(e.e.b.b.p.k_2.a, onSuccess);
+                OnSuccessListener<com.google.android.gms.auth.api.identity.BeginSignInResult> onSuccess = new OneTapSignUpSuccessListener(au, activity);
+                TaskImpl<com.google.android.gms.auth.api.identity.BeginSignInResult> task2 = (TaskImpl<com.google.android.gms.auth.api.identity.BeginSignInResult>) task;
+                task2.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onSuccess);
 
                 SignUpOneTapFailureListener onFailure = new SignUpOneTapFailureListener(au);
 
-                task2.d(e.e.b.b.p.k_2.a, onFailure);
+                task2.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onFailure);
             }
         };
 
-        d2.d(e.e.b.b.p.k_2.a, onFailure);
+        d2.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onFailure);
     }
 
 }

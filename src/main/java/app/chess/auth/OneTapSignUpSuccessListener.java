@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
-import e.e.b.b.c.a.d.b_2;
-import e.e.b.b.p.f_2;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Launches the sign-up UI with request code 2, the value onActivityResult handles as a One Tap
  * result. If the intent cannot be sent, the error is only logged.
  */
-public class OneTapSignUpSuccessListener implements f_2<b_2> {
+public class OneTapSignUpSuccessListener implements OnSuccessListener<BeginSignInResult> {
     public final Activity activity;
     public OneTapSignUpSuccessListener(FirebaseAuthManager auth, Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a( b_2 result) {
+    public void onSuccess( BeginSignInResult result) {
         try {
             activity.startIntentSenderForResult(result.p.getIntentSender(),
                     2,

@@ -2,12 +2,12 @@ package app.chess.auth;
 
 import android.util.Log;
 
-import e.e.b.b.p.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Last step of the One Tap chain: a sign-up failure is only logged.
  */
-public class SignUpOneTapFailureListener implements e_2 {
+public class SignUpOneTapFailureListener implements OnFailureListener {
 
     public SignUpOneTapFailureListener(FirebaseAuthManager auth) {
     }

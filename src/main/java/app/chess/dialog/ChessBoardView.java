@@ -19,7 +19,7 @@ import app.history.MoveRecord;
 import app.online.helper.ChessOnlineHelper;
 import app.util.ScreenScale;
 
-import e.e.d.z.o;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class ChessBoardView extends chess.ChessBoardView {
             move2.setBr(jni.toFEN());
             move2.setF(fromIndex);
             move2.setT(toIndex);
-            move2.setTi(o.a);
+            move2.setTi(FieldValue.SERVER_TIMESTAMP_INSTANCE);
             move2.setS(state);
             ChessOnlineHelper helper = activity2.chessOnlineHelper;
             // Without a helper or matchKey, the move is applied locally only and nothing is

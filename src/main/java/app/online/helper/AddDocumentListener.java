@@ -2,10 +2,10 @@ package app.online.helper;
 
 import android.util.Log;
 
-import e.e.b.b.p.d_2;
-import e.e.b.b.p.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class AddDocumentListener implements d_2<Void> {
+public class AddDocumentListener implements OnCompleteListener<Void> {
     public final ChessOnlineHelper helper;
 
     public AddDocumentListener(ChessOnlineHelper helper) {
@@ -17,8 +17,8 @@ public class AddDocumentListener implements d_2<Void> {
      * Only a successful write starts match listening; failures are logged and never retried.
      */
     @Override
-    public void onComplete(i_2<Void> task) {
-        if (task.m()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             helper.listenForMatch();
 
         } else {

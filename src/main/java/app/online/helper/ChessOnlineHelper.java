@@ -14,25 +14,25 @@ import com.dorvolio.online.models.WinDetails;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import e.e.b.b.k.i.u6;
-import e.e.d.r.d0.j0;
-import e.e.d.r.p;
-import e.e.d.u.b_2;
-import e.e.d.u.q;
-import e.e.d.u.v;
-import e.e.d.u.z.r0;
-import e.e.d.u.z.z0.n.a;
-import e.e.d.z.e0;
-import e.e.d.z.h0.a1;
-import e.e.d.z.h0.b0;
-import e.e.d.z.h0.x0;
-import e.e.d.z.h0.y0;
-import e.e.d.z.k0.s;
-import e.e.d.z.n0.c0;
-import e.e.d.z.o;
-import e.e.d.z.u;
-import e.e.d.z.y;
-import e.e.e.b.x;
+import com.google.android.gms.internal.firebase_auth_api.MergedStaticHelpers;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.ValidationPath;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.firestore.core.UserDataSource;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.core.ParseAccumulator;
+import com.google.firebase.firestore.core.ParseContext;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.util.Util;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firestore.v1.Value;
 
 import app.chess.callback.GameBoard;
 import app.chess.auth.FirebaseAuthManager;
@@ -55,13 +55,13 @@ public class ChessOnlineHelper {
     public FirebaseAuth auth;
 
     public com.google.firebase.firestore.FirebaseFirestore firestore;
-    public u moveRegistration,
+    public ListenerRegistration moveRegistration,
             matchRegistration,
             resultRegistration,
             playerMatchRegistration,
             roomRegistration;
 
-    public e.e.d.z.j_2 roomDocRef;
+    public com.google.firebase.firestore.DocumentReference roomDocRef;
     public String playerId;
     public String matchKey;
     public boolean connected;
@@ -105,14 +105,14 @@ public class ChessOnlineHelper {
 
     //on network connection
 
-    public v networkListener = new v() {
+    public ValueEventListener networkListener = new ValueEventListener() {
         @Override
-        public void b(b_2 snapshot) {
+        public void onDataChange(DataSnapshot snapshot) {
             // Only a value that converts to a non-null Boolean is acted on; anything else is
             // ignored.
-            if (snapshot != null && snapshot.a_5.p.getValue() != null
-                    && a.b(snapshot.a_5.p.getValue(), Boolean.class) != null) {
-                Boolean isConnected = a.b(snapshot.a_5.p.getValue(), Boolean.class);
+            if (snapshot != null && snapshot.node.p.getValue() != null
+                    && CustomClassMapper.convertToCustomClass(snapshot.node.p.getValue(), Boolean.class) != null) {
+                Boolean isConnected = CustomClassMapper.convertToCustomClass(snapshot.node.p.getValue(), Boolean.class);
 
                 if (isConnected != null) {
                     if (activityCallback != null)
@@ -157,7 +157,7 @@ public class ChessOnlineHelper {
         }
 
         @Override
-        public void a(e.e.d.u.c_2 error) {
+        public void onCancelled(com.google.firebase.database.DatabaseError error) {
 
         }
 
@@ -172,7 +172,7 @@ public class ChessOnlineHelper {
         if (matchDetails == null)
             return "not available";
         if (playerTag.equalsIgnoreCase(playerId))
-            return ((j0) auth.f).q.p;
+            return ((FirebaseUserImpl) auth.currentUser).q.p;
         else
             return matchDetails.getOpid();
     }
@@ -254,7 +254,7 @@ public class ChessOnlineHelper {
 
             firestore.a("Games")
                     .a(matchKey).c("rs").a("r")
-                    .g(winValue).b(this::onResultUpdated);
+                    .g(winValue).addOnCompleteListener(this::onResultUpdated);
 
 
         }
@@ -264,38 +264,38 @@ public class ChessOnlineHelper {
      * Runs when the result write completes. ms is set to 4 only after the result is stored, so a
      * failed result write leaves the match status unchanged.
      */
-    public void onResultUpdated(e.e.b.b.p.i_2 task) {
-        if (task.m()) {
+    public void onResultUpdated(com.google.android.gms.tasks.Task task) {
+        if (task.isSuccessful()) {
             Log.i("ChessOnlineHelpertest", "result update successFull");
             HashMap<String, Object> map = new HashMap<>();
             map.put("ms", 4);
-            e.e.d.z.j_2 ref = firestore.a("Games")
+            com.google.firebase.firestore.DocumentReference ref = firestore.a("Games")
                     .a(matchKey).c("MS").a("M");
 
             // build and commit an update of the match status document from the map
-            e0 dataReader = ref.b.g;
-            u6.A(map, "Provided update data must not be null.");
-            x0 parseAccumulator = new x0(a1.Update);
-            y0 context = parseAccumulator.a();
-            s updateData = new s();
+            UserDataReader dataReader = ref.firestore.userDataReader;
+            MergedStaticHelpers.checkNotNull(map, "Provided update data must not be null.");
+            ParseAccumulator parseAccumulator = new ParseAccumulator(UserDataSource.Update);
+            ParseContext context = parseAccumulator.rootContext();
+            ObjectValue updateData = new ObjectValue();
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                e.e.d.z.k0.q fieldPath = e.e.d.z.n.a(entry.getKey()).a_5;
+                com.google.firebase.firestore.model.FieldPath fieldPath = com.google.firebase.firestore.FieldPath.fromDotSeparatedPath(entry.getKey()).internalPath;
                 Object value = entry.getValue();
                 // Entries of this type only record their field path in the context and carry no
                 // value.
-                if (value instanceof o.c_2) {
+                if (value instanceof FieldValue.DeleteFieldValue) {
                     context.a(fieldPath);
                     continue;
                 }
-                e.e.d.z.k0.i_2 parentPath = context.b;
-                e.e.d.z.k0.q childPath = parentPath == null ? null : (e.e.d.z.k0.q) parentPath.b(fieldPath);
-                y0 childContext = new y0(context.a_5, childPath, false);
+                com.google.firebase.firestore.model.BasePath parentPath = context.b;
+                com.google.firebase.firestore.model.FieldPath childPath = parentPath == null ? null : (com.google.firebase.firestore.model.FieldPath) parentPath.append(fieldPath);
+                ParseContext childContext = new ParseContext(context.accumulator, childPath, false);
                 if (childContext.b != null) {
                     for (int index = 0; index < childContext.b.v(); index++) {
                         childContext.e(childContext.b.s(index));
                     }
                 }
-                x parsedValue = dataReader.b(value, childContext);
+                Value parsedValue = dataReader.convertAndParseFieldData(value, childContext);
                 // A field is written and added to the mask only when its value parses to something
                 // non-null.
                 if (parsedValue != null) {
@@ -303,15 +303,15 @@ public class ChessOnlineHelper {
                     updateData.j(fieldPath, parsedValue);
                 }
             }
-            Set<e.e.d.z.k0.q> fieldMask = parseAccumulator.b;
-            e.e.d.z.k0.x.d_2 mask = new e.e.d.z.k0.x.d_2(fieldMask);
+            Set<com.google.firebase.firestore.model.FieldPath> fieldMask = parseAccumulator.fieldMask;
+            com.google.firebase.firestore.model.mutation.FieldMask mask = new com.google.firebase.firestore.model.mutation.FieldMask(fieldMask);
             List transforms = Collections.unmodifiableList(parseAccumulator.c);
-            b0 client = ref.b.i;
-            e.e.d.z.k0.n key = ref.a_5;
-            e.e.d.z.k0.x.m precondition = e.e.d.z.k0.x.m.a(true);
-            client.j(Collections.singletonList(new e.e.d.z.k0.x.l_2(key, updateData, mask, precondition, transforms)))
-                    .g(e.e.d.z.n0.v.b, c0.a_5)
-                    .b(t -> {
+            FirestoreClient client = ref.firestore.client;
+            com.google.firebase.firestore.model.DocumentKey key = ref.key;
+            com.google.firebase.firestore.model.mutation.Precondition precondition = com.google.firebase.firestore.model.mutation.Precondition.exists(true);
+            client.write(Collections.singletonList(new com.google.firebase.firestore.model.mutation.PatchMutation(key, updateData, mask, precondition, transforms)))
+                    .continueWith(com.google.firebase.firestore.util.Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER)
+                    .addOnCompleteListener(t -> {
                         Log.i("ChessOnlineHelpertest", "Match status update complted");
                         if (matchUpdateCallback != null)
                             matchUpdateCallback.onMatchUpdated();
@@ -321,10 +321,10 @@ public class ChessOnlineHelper {
     }
 //------------------------------CLEARING ROOM AFTER GAME COMPLETION------------
     public void clearRoom() {
-        p user = auth.f;
+        FirebaseUser user = auth.currentUser;
         // Only the user whose id matches userId clears the room. With no signed-in user the
         // comparison is against null and fails.
-        if (userId.equalsIgnoreCase(user == null ? null : ((j0) user).q.p)) {
+        if (userId.equalsIgnoreCase(user == null ? null : ((FirebaseUserImpl) user).q.p)) {
             // This nulls c, pk1, pp1 and pn1 and sets c1 to 0; the player-two fields are not
             // touched.
             Room room = new Room();
@@ -335,7 +335,7 @@ public class ChessOnlineHelper {
             room.setC1(0);
             firestore.a("R")
                     .a(roomId)
-                    .h(room, y.d);
+                    .set(room, SetOptions.MERGE_ALL_FIELDS);
         }
     }
 
@@ -353,11 +353,11 @@ public class ChessOnlineHelper {
         Log.i("ChessOnlineHelpertest", "onPlayerMatched");
         playerMatchRegistration = firestore
                 .a("lm")
-                .a(((j0) auth.f).q.p)
-                .a(new e.e.d.z.l_2() {
+                .a(((FirebaseUserImpl) auth.currentUser).q.p)
+                .a(new com.google.firebase.firestore.EventListener() {
                     @Override
-                    public void a(Object value, e.e.d.z.p error) {
-                        e.e.d.z.k_2 snapshot = (e.e.d.z.k_2) value;
+                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
+                        com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
                         Log.i("ChessOnlineHelpertest", "playerStatusListener:" + snapshot);
 
 
@@ -410,17 +410,17 @@ public class ChessOnlineHelper {
      * logged.
      */
     public void removeMatchedNode(String key) {
-        String id = ((j0) auth.f).q.p;
+        String id = ((FirebaseUserImpl) auth.currentUser).q.p;
         if (id != null && !id.isEmpty()) {
             Log.i("ChessOnlineHelpertest", "removeMatchedNodeValue:::" + key);
 
             // The delete's outcome is not observed, so a failure goes unreported.
-            e.e.d.z.j_2 docRef = firestore
+            com.google.firebase.firestore.DocumentReference docRef = firestore
                     .a("lm")
                     .a(id);
             // delete the matched-player document
-            docRef.b.i.j(Collections.singletonList(new e.e.d.z.k0.x.c_2(docRef.a_5, e.e.d.z.k0.x.m.c)))
-                    .g(e.e.d.z.n0.v.b, c0.a_5);
+            docRef.firestore.client.write(Collections.singletonList(new com.google.firebase.firestore.model.mutation.DeleteMutation(docRef.key, com.google.firebase.firestore.model.mutation.Precondition.NONE)))
+                    .continueWith(com.google.firebase.firestore.util.Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER);
         }
 
 
@@ -432,10 +432,10 @@ public class ChessOnlineHelper {
 
         // With no signed-in user, the status path becomes STATUS/unull.
         String uid;
-        p currUser = helper.auth.f;
+        FirebaseUser currUser = helper.auth.currentUser;
 
         if (currUser != null) {
-            uid = ((j0) currUser).q.p;
+            uid = ((FirebaseUserImpl) currUser).q.p;
 
         }
 
@@ -443,29 +443,29 @@ public class ChessOnlineHelper {
             uid = "unull";
 
         // write "on" to the user's status node
-        e.e.d.u.f_2 myConnectionsRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
-        e.e.d.u.b0.n priority = u6.l1(myConnectionsRef.b, null);
-        e.e.d.u.z.z0.m.d(myConnectionsRef.b);
-        r0.e(myConnectionsRef.b, "on");
-        Object onValue = a.f("on");
-        e.e.d.u.z.z0.m.c(onValue);
-        e.e.d.u.b0.n onNode = u6.b(onValue, priority);
-        e.e.d.u.z.z0.f_2 onResult = e.e.d.u.z.z0.l_2.i(null);
-        myConnectionsRef.a_5.p(new e.e.d.u.e_2(myConnectionsRef, onNode, onResult));
+        com.google.firebase.database.DatabaseReference myConnectionsRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
+        com.google.firebase.database.snapshot.Node priority = MergedStaticHelpers.parsePriority(myConnectionsRef.b, null);
+        com.google.firebase.database.core.utilities.Validation.validateWritablePath(myConnectionsRef.b);
+        ValidationPath.validateWithObject(myConnectionsRef.b, "on");
+        Object onValue = CustomClassMapper.convertToPlainJavaTypes("on");
+        com.google.firebase.database.core.utilities.Validation.validateWritableObject(onValue);
+        com.google.firebase.database.snapshot.Node onNode = MergedStaticHelpers.nodeFromJson(onValue, priority);
+        com.google.firebase.database.core.utilities.Pair onResult = com.google.firebase.database.core.utilities.Utilities.wrapOnComplete(null);
+        myConnectionsRef.repo.scheduleNow(new com.google.firebase.database.SetValueRunnable(myConnectionsRef, onNode, onResult));
 
 
         // write "off" to the same node once the connection drops
-        q statusRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
-        e.e.d.u.z.z0.m.d(statusRef.b);
-        e.e.d.u.m onDisconnect = new e.e.d.u.m(statusRef.a_5, statusRef.b);
-        e.e.d.u.b0.g_2 emptyNode = e.e.d.u.b0.g_2.t;
-        e.e.d.u.z.z0.m.d(onDisconnect.b);
-        r0.e(onDisconnect.b, "off");
-        Object offValue = a.f("off");
-        e.e.d.u.z.z0.m.c(offValue);
-        e.e.d.u.b0.n offNode = u6.b(offValue, emptyNode);
-        e.e.d.u.z.z0.f_2 offResult = e.e.d.u.z.z0.l_2.i(null);
-        onDisconnect.a.p(new e.e.d.u.l_2(onDisconnect, offNode, offResult));
+        Query statusRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
+        com.google.firebase.database.core.utilities.Validation.validateWritablePath(statusRef.b);
+        com.google.firebase.database.OnDisconnect onDisconnect = new com.google.firebase.database.OnDisconnect(statusRef.repo, statusRef.b);
+        com.google.firebase.database.snapshot.EmptyNode emptyNode = com.google.firebase.database.snapshot.EmptyNode.empty;
+        com.google.firebase.database.core.utilities.Validation.validateWritablePath(onDisconnect.path);
+        ValidationPath.validateWithObject(onDisconnect.path, "off");
+        Object offValue = CustomClassMapper.convertToPlainJavaTypes("off");
+        com.google.firebase.database.core.utilities.Validation.validateWritableObject(offValue);
+        com.google.firebase.database.snapshot.Node offNode = MergedStaticHelpers.nodeFromJson(offValue, emptyNode);
+        com.google.firebase.database.core.utilities.Pair offResult = com.google.firebase.database.core.utilities.Utilities.wrapOnComplete(null);
+        onDisconnect.repo.scheduleNow(new com.google.firebase.database.OnDisconnectSetValueRunnable(onDisconnect, offNode, offResult));
     }
 
     public static void removePresenceListener(ChessOnlineHelper helper) {
@@ -482,7 +482,7 @@ public class ChessOnlineHelper {
             helper.roomRegistration.remove();
             helper.roomRegistration = null;
         }
-        e.e.d.z.j_2 roomRef = helper.firestore
+        com.google.firebase.firestore.DocumentReference roomRef = helper.firestore
                 .a("R")
                 .a(helper.roomId);
         helper.roomDocRef = roomRef;
@@ -498,7 +498,7 @@ public class ChessOnlineHelper {
         boolean result = false;
 
         if (room != null) {
-            String id = ((j0) helper.auth.f).q.p;
+            String id = ((FirebaseUserImpl) helper.auth.currentUser).q.p;
             if (room.getPk1() != null && room.getPk1().equals(id)
                     || room.getPk2() != null && room.getPk2().equals(id)) {
                 result = true;
@@ -514,7 +514,7 @@ public class ChessOnlineHelper {
     public static void attachResultListener(ChessOnlineHelper helper, String matchKey) {
         helper.removeResultListener();
         Log.i("ChessOnlineHelpertest", "setResultListener...:");
-        e.e.d.z.j_2 docRef = helper.firestore
+        com.google.firebase.firestore.DocumentReference docRef = helper.firestore
                 .a("Games")
                 .a(matchKey).c("rs").a("r");
         helper.resultRegistration = docRef.a(new WinDetailsListener(helper));
@@ -592,7 +592,7 @@ public class ChessOnlineHelper {
      */
     public static void sendMove(ChessOnlineHelper helper, Bundle data) {
         int state = data.getInt("state");
-        e.e.d.z.j_2 docRef = helper.firestore
+        com.google.firebase.firestore.DocumentReference docRef = helper.firestore
                 .a("Games")
                 .a(helper.matchKey).c("mn").a("m");
         helper.firestore.f(new MoveUpdateTransaction(helper, docRef, state));

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.dorvolio.multiplayer.online.OnlineActivity;
 
-import e.e.d.z.k_2;
-import e.e.d.z.l_2;
-import e.e.d.z.p;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 /**
  * Reacts to ms in the match status document. State 2 starts presence, result and move listening;
  * states 3 and 4 stop the timer and tear everything down.
  */
-public class MatchStateListener implements l_2 {
+public class MatchStateListener implements EventListener {
     public final ChessOnlineHelper helper;
     public final String matchKey;
 
@@ -23,7 +23,7 @@ public class MatchStateListener implements l_2 {
     }
 
     @Override
-    public void a(Object value, p e) {
+    public void onEvent(Object value, FirebaseFirestoreException e) {
 
         Log.i("ChessOnlineHelpertest", "matchStateListener onEvent::" + value);
 
@@ -36,7 +36,7 @@ public class MatchStateListener implements l_2 {
         if (helper.auth == null || helper.firestore == null || matchKey == null) {
             return;
         }
-        k_2 snapshot = (k_2) value;
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
         boolean source = snapshot != null
                 && snapshot.d.a_5;
 

@@ -12,15 +12,15 @@ import app.settings.ServerTimeSyncer;
 import com.dorvolio.multiplayer.online.OnlineActivity;
 import com.dorvolio.online.models.ChessMove;
 
-import e.e.d.z.k_2;
-import e.e.d.z.l_2;
-import e.e.d.z.p;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 /**
  * Reacts to updates of the move document. Each newly seen move restarts the local turn timer and
  * schedules a delayed turn message.
  */
-public class MoveListener implements l_2<k_2> {
+public class MoveListener implements EventListener<DocumentSnapshot> {
 
 
     public final ChessOnlineHelper helper;
@@ -30,7 +30,7 @@ public class MoveListener implements l_2<k_2> {
         this.helper = helper;
     }
 
-    @Override public void a(k_2 value, p error) {
+    @Override public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
 
         // On error the listener returns before the progress indicator is hidden, so it stays
         // visible.
@@ -47,7 +47,7 @@ public class MoveListener implements l_2<k_2> {
             Log.i("ChessOnlineHelpertest","move Listener onEvent value:"+value);
             ChessMove move = value.g(ChessMove.class);
             if (move!=null) {
-                e.e.d.n timstamp = (e.e.d.n) move.getTi();
+                com.google.firebase.Timestamp timstamp = (com.google.firebase.Timestamp) move.getTi();
                 if (timstamp!=null){
                     // skip an event whose stamp matches the last handled move
                     if (timstamp.p != helper.turnStartTime ||

@@ -2,17 +2,17 @@ package app.online.helper;
 
 import com.dorvolio.online.models.ChessMove;
 
-import e.e.d.z.c0;
-import e.e.d.z.j_2;
-import e.e.d.z.k_2;
-import e.e.d.z.y;
+import com.google.firebase.firestore.Transaction;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 
-public class MoveUpdateTransaction implements c0.a {
+public class MoveUpdateTransaction implements Transaction.Function {
     public final ChessOnlineHelper helper;
-    public final j_2 docRef;
+    public final DocumentReference docRef;
     public final int newState;
 
-    public MoveUpdateTransaction(ChessOnlineHelper helper, j_2 docRef, int newState) {
+    public MoveUpdateTransaction(ChessOnlineHelper helper, DocumentReference docRef, int newState) {
 
         this.helper = helper;
         this.docRef = docRef;
@@ -20,8 +20,8 @@ public class MoveUpdateTransaction implements c0.a {
     }
 
     @Override
-    public Object a(c0 transaction) {
-        k_2 snapshot = transaction.a(docRef);
+    public Object apply(Transaction transaction) {
+        DocumentSnapshot snapshot = transaction.get(docRef);
         ChessMove chessMove =null;
         if (snapshot != null && snapshot.a())
             chessMove =  snapshot.g(ChessMove.class);
@@ -29,7 +29,7 @@ public class MoveUpdateTransaction implements c0.a {
             // neither rewrites it nor reports a second win.
             if (chessMove != null && newState !=chessMove.getS()) {
                 chessMove.setS(newState);
-                transaction.d(docRef, chessMove, y.d);
+                transaction.set(docRef, chessMove, SetOptions.MERGE_ALL_FIELDS);
                 // The winner is the player opposite cu: a cu of "p1" gives "p2", and any other
                 // value gives "p1".
                 String pi = "p1";

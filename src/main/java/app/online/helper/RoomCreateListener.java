@@ -7,16 +7,16 @@ import app.settings.ChessPrefs;
 import com.dorvolio.multiplayer.online.OnlineActivity;
 import com.dorvolio.online.models.Room;
 
-import e.e.b.b.p.d_2;
-import e.e.b.b.p.i_2;
-import e.e.d.z.k_2;
-import e.e.d.z.y;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 
 /**
  * Completes the lookup of the room document. A room is created under helper.roomId only when no
  * document exists there.
  */
-public class RoomCreateListener implements d_2<k_2> {
+public class RoomCreateListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final ChessOnlineHelper helper;
 
@@ -24,18 +24,18 @@ public class RoomCreateListener implements d_2<k_2> {
         this.helper = helper;
     }
 
-    @Override public void onComplete(i_2<k_2> task) {
-        if (task.m()) {
-            k_2 doc = task.j();
+    @Override public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            DocumentSnapshot doc = task.getResult();
             if (!doc.a()) {
                 String key = helper.roomId;
                 Log.i("ChessOnlineHelpertest","Room Creating with roomId:"+key);
                 // The matched node is removed before the new room is written.
                 helper.removeMatchedNode("createRoom");
 
-                e.e.d.r.d0.j0 user = (e.e.d.r.d0.j0) helper.auth.f;
+                com.google.firebase.auth.internal.FirebaseUserImpl user = (com.google.firebase.auth.internal.FirebaseUserImpl) helper.auth.currentUser;
 
-                e.e.d.z.j_2 ref = helper.firestore.a("R").a(key);
+                com.google.firebase.firestore.DocumentReference ref = helper.firestore.a("R").a(key);
                     // The creator takes slot 1: c and pk1 both hold the current uid, and s starts
                     // at 0.
                     Room room = new Room();
@@ -46,7 +46,7 @@ public class RoomCreateListener implements d_2<k_2> {
                     room.setC1(helper.turnTime);
                     room.setB(helper.turn);
                     room.setS(0);
-                    ref.h(room, y.d).b(
+                    ref.set(room, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(
                             new RoomCreatedListener(helper,key)
                     );
             }else{

@@ -6,13 +6,13 @@ import app.onlinesearch.SearchBaseFragment;
 
 import com.dorvolio.multiplayer.online.OnlineActivity;
 
-import e.e.b.b.p.d_2;
-import e.e.b.b.p.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs once the new room has been written. Success makes this device the room creator.
  */
-public class RoomCreatedListener implements d_2<Void> {
+public class RoomCreatedListener implements OnCompleteListener<Void> {
 
 
     public final ChessOnlineHelper helper;
@@ -23,8 +23,8 @@ public class RoomCreatedListener implements d_2<Void> {
         this.roomId = roomId;
     }
 
-    @Override public void onComplete(i_2<Void> task) {
-        if (task.m()) {
+    @Override public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // State 0 marks the creator; the joining side sets 1.
             helper.matchState = 0;
             if (helper.activityCallback != null){

@@ -7,14 +7,14 @@ import app.settings.ChessPrefs;
 import com.dorvolio.multiplayer.online.OnlineActivity;
 import com.dorvolio.online.models.Room;
 
-import e.e.b.b.p.d_2;
-import e.e.b.b.p.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Receives the room returned by the join transaction. That room is returned whether or not this
  * player was added, so membership is checked again here.
  */
-public class RoomJoinListener implements d_2<Room> {
+public class RoomJoinListener implements OnCompleteListener<Room> {
 
     public final ChessOnlineHelper helper;
     public final String roomId;
@@ -24,9 +24,9 @@ public class RoomJoinListener implements d_2<Room> {
         this.roomId=roomId;
     }
 
-    @Override public void onComplete(i_2<Room> task) {
-        if (task.m()){
-            Room room = task.j();
+    @Override public void onComplete(Task<Room> task) {
+        if (task.isSuccessful()){
+            Room room = task.getResult();
             // A null room means the document did not exist.
             if (room == null){
                 Log.i("ChessOnlineHelpertest","transaction onSuccess::room == null");

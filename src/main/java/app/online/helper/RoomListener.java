@@ -6,11 +6,11 @@ import com.dorvolio.multiplayer.online.OnlineActivity;
 import com.dorvolio.online.models.Room;
 
 import app.chess.callback.GameBoard;
-import e.e.d.z.k_2;
-import e.e.d.z.l_2;
-import e.e.d.z.p;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
-public class RoomListener implements l_2 {
+public class RoomListener implements EventListener {
     public final ChessOnlineHelper helper;
 
     public RoomListener(ChessOnlineHelper helper) {
@@ -22,13 +22,13 @@ public class RoomListener implements l_2 {
      * Errors are only logged, and userId and turn keep their earlier values.
      */
     @Override
-    public void a(Object value, p e) {
+    public void onEvent(Object value, FirebaseFirestoreException e) {
         if (e != null) {
             Log.i("ChessOnlineHelpertest", "setUpRoomListener Event room Listener:error::" + e.getMessage());
             return;
         }
 
-        k_2 snapshot = (k_2) value;
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
 
         if (snapshot != null && snapshot.a()) {
 

@@ -7,30 +7,30 @@ import app.settings.ChessPrefs;
 import com.dorvolio.online.models.MyUser;
 import com.dorvolio.online.models.Room;
 
-import e.e.d.z.c0;
-import e.e.d.z.j_2;
-import e.e.d.z.k_2;
-import e.e.d.z.p;
-import e.e.d.z.y;
+import com.google.firebase.firestore.Transaction;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.SetOptions;
 
 /**
  * Transaction body that claims a free player slot in roomRef for the current user.
  */
-public class RoomTransactionHandler implements c0.a<Room> {
+public class RoomTransactionHandler implements Transaction.Function<Room> {
 
     public final ChessOnlineHelper helper;
-    public final j_2 roomRef;
+    public final DocumentReference roomRef;
 
-    public RoomTransactionHandler(ChessOnlineHelper helper, j_2 roomRef){
+    public RoomTransactionHandler(ChessOnlineHelper helper, DocumentReference roomRef){
         this.helper =helper;
         this.roomRef = roomRef;
     }
 
-    @Override public Room a(c0 transaction) throws p {
+    @Override public Room apply(Transaction transaction) throws FirebaseFirestoreException {
         Log.i("ChessOnlineHelpertest","runTransaction.apply");
 
         // The room is read before any write within the same transaction.
-        k_2 documentSnapshot = transaction.a(roomRef);
+        DocumentSnapshot documentSnapshot = transaction.get(roomRef);
         Room room = null;
         if (documentSnapshot.a()) {
             Log.i("ChessOnlineHelpertest","runTransaction.apply documentSnapshot exist ::"+documentSnapshot.e());
@@ -41,7 +41,7 @@ public class RoomTransactionHandler implements c0.a<Room> {
             Log.i("ChessOnlineHelpertest","runTransaction.apply room!=null");
             MyUser user = ChessPrefs.getInstance().getMyUser();
 
-            e.e.d.r.d0.j0 currentUser = (e.e.d.r.d0.j0) helper.auth.f;
+            com.google.firebase.auth.internal.FirebaseUserImpl currentUser = (com.google.firebase.auth.internal.FirebaseUserImpl) helper.auth.currentUser;
             String conversionUid = currentUser.q.p;
 
             if (ChessOnlineHelper.isRoomPlayer(helper, room)) {
@@ -62,7 +62,7 @@ public class RoomTransactionHandler implements c0.a<Room> {
                     room.setPn2(user.getN());
                     room.setC2(helper.turnTime);
                 }
-                transaction.d(roomRef, room, y.d);
+                transaction.set(roomRef, room, SetOptions.MERGE_ALL_FIELDS);
                 message += "runTransaction.apply returning";
             }
 

@@ -12,13 +12,13 @@ import com.dorvolio.online.models.WinDetails;
 import app.chess.callback.GameBoard;
 import app.onlinesearch.OnlineChessFragment;
 import app.settings.ChessPrefs;
-import e.e.d.z.k_2;
-import e.e.d.z.l_2;
-import e.e.d.z.p;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import java.util.Objects;
 
-public class WinDetailsListener implements l_2 {
+public class WinDetailsListener implements EventListener {
     public final ChessOnlineHelper helper;
 
     public WinDetailsListener(ChessOnlineHelper helper) {
@@ -27,13 +27,13 @@ public class WinDetailsListener implements l_2 {
     }
 
     @Override
-    public void a(Object value, p error) {
+    public void onEvent(Object value, FirebaseFirestoreException error) {
         if (error != null) {
             Log.i("ChessOnlineHelpertest", "setResultListener Event room Listener:error::" + error.getMessage());
             return;
         }
         Log.i("ChessOnlineHelpertest", "Result Listener onEvent...value:" + value);
-        k_2 snapshot = (k_2) value;
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
 
         // Events with no snapshot, or whose a() check fails, are dropped without logging.
         if (snapshot == null || !snapshot.a()) {

@@ -7,14 +7,14 @@ import android.util.Log;
 
 import ads.AppOpenAdCallback;
 
-import c.p.j_2;
-import c.p.m;
-import c.p.v;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dorvolio.multiplayer.MyApplication;
 
-import e.e.b.b.a.a0.a;
-import e.e.b.b.a.f_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Date;
 
@@ -22,10 +22,10 @@ import java.util.Date;
  * Holds at most one loaded app-open ad and shows it on ON_START. The activity callbacks track
  * which activity it is shown in.
  */
-public class AppOpenManager implements m, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    public a.a_2 loadCallback;
-    public a appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
     public Activity currentActivity;
     public long loadTime = 0;
@@ -38,24 +38,24 @@ public class AppOpenManager implements m, Application.ActivityLifecycleCallbacks
         }
 
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(Object ad) {
-                        appOpenAd = (a) ad;
+                        appOpenAd = (AppOpenAd) ad;
                         // Load time in milliseconds since the epoch, used by isAdAvailable for
                         // expiry.
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void onAdFailedToLoad(e.e.b.b.a.m loadAdError) {
+                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
 
                     }
                 };
 
-        f_2 request = new f_2(new f_2.a());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
 
-        a.load(
+        AppOpenAd.load(
                 MyApplication.appContext,
                 "ca-app-pub-0000000000000000/0000000000",
                 request,
@@ -68,7 +68,7 @@ public class AppOpenManager implements m, Application.ActivityLifecycleCallbacks
         return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
     }
 
-    @v(j_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // isShowingAd is static, so it is shared by every instance.
         if (!isShowingAd && isAdAvailable()) {

@@ -1,14 +1,14 @@
 package com.dorvolio.ads;
 
-import c.p.g_2;
-import c.p.j_2;
-import c.p.n;
-import c.p.s;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Sends lifecycle events from the observer machinery to AppOpenManager.onStart.
  */
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   public final AppOpenManager appOpenManager;
 
   public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -16,12 +16,12 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
   }
 
   @Override
-  public void a(n owner, j_2.a event, boolean hasOnAnyMethod,
-      s logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean hasOnAnyMethod,
+      MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Nothing is dispatched when hasOnAnyMethod is true.
     if (hasOnAnyMethod) return;
-    if (event == j_2.a.ON_START) {
+    if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // call onStart only once per logger
         Integer called = logger.a.get("onStart");

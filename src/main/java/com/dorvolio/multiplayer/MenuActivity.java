@@ -51,16 +51,16 @@ import app.util.LayoutParamsSetter;
 import app.util.ScreenScale;
 
 import e.b.a.g_2;
-import e.e.b.b.k.j.l_2;
-import e.e.b.b.k.j.m0;
-import e.e.b.b.k.j.n;
-import e.e.b.b.k.j.o0;
-import e.e.b.b.k.j.q;
-import e.e.b.b.k.j.r0;
-import e.e.b.b.k.j.s;
-import e.e.b.b.p.h0;
-import e.e.d.r.d0.j0;
-import e.e.d.r.p;
+import com.google.android.gms.internal.games_v2.GamesApiCall;
+import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
+import com.google.android.gms.internal.games_v2.GamesApiClient;
+import com.google.android.gms.internal.games_v2.GamesSignInClientImpl;
+import com.google.android.gms.internal.games_v2.GamesApiCaller;
+import com.google.android.gms.internal.games_v2.GetAllLeaderboardsIntentCall;
+import com.google.android.gms.internal.games_v2.GamesSignInState;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -232,13 +232,13 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
      */
     public static void requestLeaderboard(MenuActivity menuActivity)
     {
-        m0.b();
-        n gamesClient = n.a(m0.a());
-        r0 leaderboardCall = r0.a;
-        q apiCaller = gamesClient.a;
-        Task leaderboardTask = apiCaller.a(new l_2(leaderboardCall));
+        PlayGamesSdkImpl.checkInitialized();
+        GamesApiClient gamesClient = GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance());
+        GetAllLeaderboardsIntentCall leaderboardCall = GetAllLeaderboardsIntentCall.INSTANCE;
+        GamesApiCaller apiCaller = gamesClient.apiCaller;
+        Task leaderboardTask = apiCaller.execute(new GamesApiCall(leaderboardCall));
         MenuLaunchCallback callback = new MenuLaunchCallback(menuActivity);
-        ((h0) leaderboardTask).e(e.e.b.b.p.k_2.a, callback);
+        ((TaskImpl) leaderboardTask).addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, callback);
     }
 
 
@@ -484,11 +484,11 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         secondaryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result->{
         });
 
-        gameServices.userLiveData.d(this,this::onLoginStateChanged);
+        gameServices.userLiveData.observe(this,this::onLoginStateChanged);
 
-        gameServices.myUserLiveData.d(this,user -> showUserProfile(user.getN(),user.getP()));
+        gameServices.myUserLiveData.observe(this,user -> showUserProfile(user.getN(),user.getP()));
 
-        gameServices.userStatsLiveData.d(this,user -> updateCoinCount(user));
+        gameServices.userStatsLiveData.observe(this,user -> updateCoinCount(user));
     }
 
     public ActivityResultLauncher<Intent> onlineLauncher;
@@ -563,7 +563,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         // serverTimeSyncer must be set by the time the activity is destroyed. Its reference may be
         // null, in which case there is no listener to remove.
         ServerTimeSyncer syncer = this.serverTimeSyncer;
-        e.e.d.u.q reference = syncer.offsetRef;
+        com.google.firebase.database.Query reference = syncer.offsetRef;
         if (reference != null)
         {
             reference.b(syncer.offsetListener);
@@ -585,10 +585,10 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         // Any failure in the games sign-in check is swallowed so onStart completes.
         try
         {
-            m0.b();
-            o0 signInClient = new o0(s.a(m0.a()), n.a(m0.a()));
-            e.e.b.b.j.g_2 gamesSignInClient = signInClient;
-            signInClient.a.zzc().addOnCompleteListener(task -> handleSignInResult(gamesSignInClient, (e.e.b.b.p.i_2) task));
+            PlayGamesSdkImpl.checkInitialized();
+            GamesSignInClientImpl signInClient = new GamesSignInClientImpl(GamesSignInState.create(PlayGamesSdkImpl.getInstance()), GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
+            com.google.android.gms.games.GamesSignInClient gamesSignInClient = signInClient;
+            signInClient.a.isAuthenticated().addOnCompleteListener(task -> handleSignInResult(gamesSignInClient, (com.google.android.gms.tasks.Task) task));
         }
         catch (Exception e){}
 
@@ -599,7 +599,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
      * With a user, the sign-in container is hidden. Without one, it is shown and its content is
      * replaced with a new SignInFragment.
      */
-    public void onLoginStateChanged(p user)
+    public void onLoginStateChanged(FirebaseUser user)
     {
         if (user != null)
         {
@@ -735,9 +735,9 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
      * The user must be a j0, or the cast throws ClassCastException.
      */
     @Override
-    public void handleEvent(p user)
+    public void handleEvent(FirebaseUser user)
     {
-        j0 populatedProfile=((j0)user);
+        FirebaseUserImpl populatedProfile=((FirebaseUserImpl)user);
 
         Log.i("MenuActivitytestt","updateUi:"+populatedProfile.q.r);
 

@@ -13,17 +13,17 @@ import app.wiring.AppOpenAdNoOpCallback;
 import app.wiring.InjectableApplication;
 import app.wiring.Preconditions;
 
-import c.p.c_2;
-import c.p.d_2;
-import c.p.n;
-import c.p.w;
+import androidx.lifecycle.DefaultLifecycleObserverDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.e.b.b.a.f_2;
-import e.e.b.b.a.m;
-import e.e.d.h0.j_2;
-import e.e.d.h0.o;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Date;
 
@@ -32,7 +32,7 @@ import java.util.Date;
  * values are copied into adConfig.
  */
 public class MyApplication extends InjectableApplication
-                            implements Application.ActivityLifecycleCallbacks, d_2 {
+                            implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public static Context appContext;
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
@@ -41,55 +41,55 @@ public class MyApplication extends InjectableApplication
     @Override
     public void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
-        c.s.a.f(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
-    public void a(n owner) {
-        c_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserverDefaults.onResume(this, owner);
     }
 
     @Override
-    public void b(n owner) {
-        c_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserverDefaults.onDestroy(this, owner);
     }
 
     @Override
-    public void c(n owner) {
-        c_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserverDefaults.onCreate(this, owner);
     }
 
     @Override
-    public void e(n owner) {
-        c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserverDefaults.onPause(this, owner);
     }
 
     @Override
-    public void f(n owner) {
+    public void onStart(LifecycleOwner owner) {
         // Tries to show the app-open ad over the last started activity; with no fresh ad loaded,
         // this call starts a load instead.
         AppOpenAdManager.showAdIfAvailable(appOpenAdManager, currentActivity);
     }
 
     @Override
-    public void h(n owner) {
-        c_2.e(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserverDefaults.onStop(this, owner);
     }
 
      /**
       * Fetches remote config asynchronously. Keys must match those defined on the server side.
       */
      public void fetchRemoteConfig() {
-        final j_2 mFirebaseRemoteConfig;
-      mFirebaseRemoteConfig = j_2.e();
+        final FirebaseRemoteConfig mFirebaseRemoteConfig;
+      mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        o.b_2 configSettings = new o.b_2();
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
         configSettings.b(3600);
         mFirebaseRemoteConfig.l(configSettings.a());
-        mFirebaseRemoteConfig.b().b(task -> {
+        mFirebaseRemoteConfig.b().addOnCompleteListener(task -> {
             // Only a successful task updates adConfig; on failure the previously stored values
             // stay as they are.
-            if (task.m()) {
+            if (task.isSuccessful()) {
                 Log.i("SplasScreen", "remote task Success:" );
                 boolean x=mFirebaseRemoteConfig.c("onlinescreeninterstitial");
                 boolean y=mFirebaseRemoteConfig.c("computerscreeninterstitial");
@@ -129,7 +129,7 @@ public class MyApplication extends InjectableApplication
         // Initialize the Google Mobile Ads SDK.
         MobileAds.a(this, initializationStatus -> Log.i("MyApplication", "Mobile Ads initialised initializationStatus::"+initializationStatus));
 
-        w.f().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager();
 
@@ -155,7 +155,7 @@ public class MyApplication extends InjectableApplication
         public AppOpenAdManager() {
         }
 
-        public e.e.b.b.a.a0.a ad = null;
+        public com.google.android.gms.ads.appopen.AppOpenAd ad = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
 
@@ -205,12 +205,12 @@ public class MyApplication extends InjectableApplication
             }
 
             isLoadingAd = true;
-            f_2 request = new f_2(new f_2.a());
-            e.e.b.b.a.a0.a.load(
+            AdRequest request = new AdRequest(new AdRequest.Builder());
+            com.google.android.gms.ads.appopen.AppOpenAd.load(
                     context, context.getString(R.string.admob_appOpenId), request,
-                    new e.e.b.b.a.a0.a.a_2() {
+                    new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(e.e.b.b.a.a0.a appOpenAd) {
+                        public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd appOpenAd) {
                             // Called when an app open ad has loaded.
                             ad = appOpenAd;
                             isLoadingAd = false;
@@ -222,7 +222,7 @@ public class MyApplication extends InjectableApplication
                         }
 
                         @Override
-                        public void onAdFailedToLoad(m loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Called when an app open ad has failed to load.
                             isLoadingAd = false;
                             Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);

@@ -5,20 +5,20 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import e.e.d.f0.m0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Iterator;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void g(m0 message) {
+    public void onMessageReceived(RemoteMessage message) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("message received::");
         // Build the data map from the bundle, leaving out the reserved keys
         if (message.q == null) {
             Bundle bundle = message.p;
-            c.f.a<String, String> data = new c.f.a<>();
+            androidx.collection.ArrayMap<String, String> data = new androidx.collection.ArrayMap<>();
             Iterator<String> it = bundle.keySet().iterator();
             while (it.hasNext()) {
                 String key = it.next();
@@ -38,6 +38,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void i(String str) {
+    public void onNewToken(String str) {
     }
 }

@@ -197,7 +197,7 @@ public class OnlineRulesTest {
       m.put("br", fens[i]);
       m.put("cu", i % 2 == 0 ? "p2" : "p1");
       m.put("s", 1);
-      m.put("ti", new e.e.d.n(sec, nanos[i]));
+      m.put("ti", new com.google.firebase.Timestamp(sec, nanos[i]));
       FirestoreStore.write(path, m);
       idle(300);
     }

@@ -21,8 +21,8 @@ import ads.RewardedAdsHelper;
 import app.settings.ChessPrefs;
 import app.util.StoreLauncher;
 import com.google.firebase.messaging.FirebaseMessaging;
-import e.e.b.b.a.h0.a;
-import e.e.d.h0.j_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +54,7 @@ public class CoinsAndAdsTest {
 
   @After
   public void serverValuesGone() {
-    j_2.reset(); // the next application's start must not fetch this test's values
+    FirebaseRemoteConfig.reset(); // the next application's start must not fetch this test's values
     new SignInTest().signedOutForTheNextClass();
   }
 
@@ -117,7 +117,7 @@ public class CoinsAndAdsTest {
   @Test
   public void leaderboardIntentIsLaunchedAndScoresAdd() {
     SignInTest.click(menu, R.id.leaderboard_btn_container);
-    assertEquals(e.e.b.b.k.j.r0.ACTION_VIEW_LEADERBOARDS, shadowOf(menu).getNextStartedActivity().getAction());
+    assertEquals(com.google.android.gms.internal.games_v2.GetAllLeaderboardsIntentCall.ACTION_VIEW_LEADERBOARDS, shadowOf(menu).getNextStartedActivity().getAction());
 
     long before = storedScore(menu.getString(R.string.leaderboard_chess_online));
     menu.submitLeaderboardScore(R.string.leaderboard_chess_online, 5);
@@ -129,15 +129,15 @@ public class CoinsAndAdsTest {
 
   /** The player's score on a leaderboard, read through the games client as the app would. */
   public static long storedScore(String board) {
-    e.e.b.b.k.j.p0 load = new e.e.b.b.k.j.p0(board, 2, 0);
-    Object data = ((e.e.b.b.j.a<?>) e.e.b.b.k.j.n.a(e.e.b.b.k.j.m0.a()).a.a(new e.e.b.b.k.j.l_2(load)).j()).a;
-    return data == null ? 0 : ((e.e.b.b.j.p.a) data).A0();
+    com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall load = new com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall(board, 2, 0);
+    Object data = ((com.google.android.gms.games.AnnotatedData<?>) com.google.android.gms.internal.games_v2.GamesApiClient.apiCaller(com.google.android.gms.internal.games_v2.PlayGamesSdkImpl.getInstance()).apiCaller.execute(new com.google.android.gms.internal.games_v2.GamesApiCall(load)).getResult()).a;
+    return data == null ? 0 : ((com.google.android.gms.games.leaderboard.LeaderboardScore) data).getRawScore();
   }
 
   @Test
   public void interstitialShowsOnReturnOnlyWithItsFlag() {
     InterstitialAdsHelper ads = InterstitialAdsHelper.getInstance();
-    a loaded = ads.interstitialAd;
+    InterstitialAd loaded = ads.interstitialAd;
     assertNotNull(loaded);
     menu.onActivityResult(103, Activity.RESULT_OK, null);
     idle(100);
@@ -177,7 +177,7 @@ public class CoinsAndAdsTest {
   @Test
   public void remoteValuesCopiedOnSuccessAndKeptOnFailure() {
     MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-    j_2 remote = j_2.e();
+    FirebaseRemoteConfig remote = FirebaseRemoteConfig.getInstance();
     remote.setServerValue("puzzlescreeninterstitial", "true");
     remote.setServerValue("stableversioncode", "15");
     remote.setServerValue("serverupgrademessage", "Maintenance at 5");

@@ -72,7 +72,7 @@ public class SignInTest {
     a.onActivityResult(request, Activity.RESULT_OK,
         GoogleSignInAccount.resultIntent(googleId, googleId + "@example.org", name, null));
     idle(500);
-    return FirebaseAuth.getInstance().f.getUid();
+    return FirebaseAuth.getInstance().currentUser.getUid();
   }
 
   static int storedCoins(String uid) {
@@ -139,7 +139,7 @@ public class SignInTest {
     String coins = text(menu, R.id.totalCoin);
     menu.onActivityResult(9001, Activity.RESULT_CANCELED, GoogleSignInAccount.failureIntent(12501));
     idle(500);
-    assertNull(FirebaseAuth.getInstance().f);
+    assertNull(FirebaseAuth.getInstance().currentUser);
     assertEquals(View.VISIBLE, menu.findViewById(R.id.frameLayout_container).getVisibility());
     assertEquals(coins, text(menu, R.id.totalCoin));
   }
@@ -157,7 +157,7 @@ public class SignInTest {
     assertEquals(2, shadowOf(settings).getNextStartedActivityForResult().requestCode);
     settings.onActivityResult(2, Activity.RESULT_CANCELED, GoogleSignInAccount.failureIntent(16));
     idle(200);
-    assertNull(FirebaseAuth.getInstance().f);
+    assertNull(FirebaseAuth.getInstance().currentUser);
     signIn(settings, 2, "g-carol", "Carol");
     settingsRun.pause().stop().destroy();
     menuRun.restart().resume();
@@ -168,7 +168,7 @@ public class SignInTest {
     menuRun.pause().stop();
     settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     click(settings, R.id.logoutBtnTextContainer_setting);
-    assertNull(FirebaseAuth.getInstance().f);
+    assertNull(FirebaseAuth.getInstance().currentUser);
     menuRun.restart().resume();
     idle(200);
     View container = menu.findViewById(R.id.frameLayout_container);
@@ -184,7 +184,7 @@ public class SignInTest {
     ((TextView) menu.findViewById(R.id.passEditTextSingnIn)).setText("secret");
     menu.findViewById(R.id.loginBtnSignIn).performClick();
     idle(500);
-    assertNotNull(FirebaseAuth.getInstance().f);
+    assertNotNull(FirebaseAuth.getInstance().currentUser);
     assertEquals(View.INVISIBLE, menu.findViewById(R.id.frameLayout_container).getVisibility());
     assertEquals("10000", text(menu, R.id.totalCoin));
   }

@@ -1,13 +1,28 @@
-// Stand-in for the Play services Task: root of the Task <- e.e.b.b.p.i_2 <- h0 chain, see stubs/README.md.
+// Stand-in for the Play services Task: completes once; TaskImpl is its implementation, see stubs/README.md.
 package com.google.android.gms.tasks;
 
 public abstract class Task<T> {
 
-    public interface OnCompleteListener<T> {
-        void onComplete(Task<T> task);
+    /** Continuation: turns a finished task into the next task's result. */
+    public interface Continuation<T, R> {
+        R then(Task<T> task) throws Exception;
     }
 
+    /** isSuccessful */
     public abstract boolean isSuccessful();
 
-    public abstract Task<T> addOnCompleteListener(OnCompleteListener<T> listener);
+    /** getResult */
+    public abstract T getResult();
+
+    /** getException */
+    public abstract Exception i();
+
+    /** getResult, rethrowing the failure when it is an X */
+    public abstract <X extends Throwable> T getResult(Class<X> type) throws X;
+
+    /** addOnCompleteListener */
+    public abstract Task<T> addOnCompleteListener(OnCompleteListener<? super T> listener);
+
+    /** continueWith */
+    public abstract <R> Task<R> continueWith(java.util.concurrent.Executor executor, Continuation<T, R> continuation);
 }

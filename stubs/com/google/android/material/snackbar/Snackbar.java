@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import e.e.b.c.g0.o;
+import com.google.android.material.snackbar.SnackbarManager;
 
 public class Snackbar {
     /** The snackbar's own layout. */
@@ -30,7 +30,7 @@ public class Snackbar {
     public int e_4;
     public final AccessibilityManager t;
     /** The manager's handle on this snackbar. */
-    public final o.b_2 o_2 = new o.b_2() {
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
         public void show() {
             main.post(Snackbar.this::showView);
@@ -68,7 +68,7 @@ public class Snackbar {
 
     /** dispatchDismiss */
     public void a(int event) {
-        o.b().dismiss(o_2, event);
+        SnackbarManager.b().dismiss(managerCallback, event);
     }
 
     /** The content frame above the view, else the nearest frame. */
@@ -93,13 +93,13 @@ public class Snackbar {
             parent.addView(c_4, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        o.b().onShown(o_2);
+        SnackbarManager.b().onShown(managerCallback);
     }
 
     private void hideView() {
         if (c_4.getParent() != null) {
             parent.removeView(c_4);
         }
-        o.b().onDismissed(o_2);
+        SnackbarManager.b().onDismissed(managerCallback);
     }
 }

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.m.d.h0;
-import c.m.d.j_2;
-import c.m.d.p0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.chess.auth.FirebaseAuthManager;
 import app.chess.callback.GameBoard;
@@ -48,8 +48,8 @@ import com.dorvolio.online.models.MyUser;
 import com.dorvolio.online.models.WinDetails;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.e.b.b.k.i.u6;
-import e.e.b.d.a.h.q;
+import com.google.android.gms.internal.firebase_auth_api.MergedStaticHelpers;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -85,7 +85,7 @@ public class OnlineActivity
 	 */
 	public int matchState = 6;
 	public RelativeLayout fragmentHolder;
-	private e.e.b.d.a.a.b_2 appUpdateManager;
+	private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 	/**
 	 * The view the mode dialog reveals once a choice is made: the holder the search or room
 	 * screen loads into.
@@ -138,8 +138,8 @@ public class OnlineActivity
 					if (gameFragment == null) {
 						gameFragment = new OnlineChessFragment();
 						gameFragment.host = playerInfoProvider;
-						h0 fragmentManager = I();
-						p0 transaction = new j_2(fragmentManager);
+						FragmentManager fragmentManager = I();
+						FragmentTransaction transaction = new BackStackRecord(fragmentManager);
 						transaction.e(fragmentHolder.getId(), gameFragment);
 						transaction.c();
 					}
@@ -273,21 +273,21 @@ public class OnlineActivity
 		chessOnlineHelper = new ChessOnlineHelper(this);
 		chessOnlineHelper.activityCallback = matchStateListener;
 
-		appUpdateManager = u6.H(this);
-		q<e.e.b.d.a.a.a> appUpdateInfoTask = appUpdateManager.a();
+		appUpdateManager = MergedStaticHelpers.createAppUpdateManager(this);
+		Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-		e.e.b.d.a.h.b_2 updateSuccessListener = new e.e.b.d.a.h.b_2() {
+		com.google.android.play.core.tasks.OnSuccessListener updateSuccessListener = new com.google.android.play.core.tasks.OnSuccessListener() {
 
 			@Override
-			public void a(Object result) {
-				e.e.b.d.a.a.a appUpdateInfo = (e.e.b.d.a.a.a) result;
+			public void onSuccess(Object result) {
+				com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) result;
 				Log.i(TAG, "update listener success");
 				// Any other result shows the mode dialog right away; after the update flow starts,
 				// the dialog waits for onActivityResult instead.
 				if ((appUpdateInfo.b
 						== 2
 						&& appUpdateInfo
-						.a(e.e.b.d.a.a.c_2.a(1))
+						.a(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(1))
 								!= null)
 								|| appUpdateInfo.b == 3) {
 					try {
@@ -305,13 +305,13 @@ public class OnlineActivity
 				}
 			}
 		};
-		appUpdateInfoTask.b(e.e.b.d.a.h.d_2.a, updateSuccessListener);
+		appUpdateInfoTask.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, updateSuccessListener);
 
-		e.e.b.d.a.h.a updateFailureListener = exception -> {
+		com.google.android.play.core.tasks.OnFailureListener updateFailureListener = exception -> {
 				Log.i(TAG, "update failure listener exception::" + exception.getMessage());
 				refreshModeDialog();
 		};
-		appUpdateInfoTask.a(e.e.b.d.a.h.d_2.a, updateFailureListener);
+		appUpdateInfoTask.addOnFailureListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, updateFailureListener);
 	}
 
 	private void refreshModeDialog() {
@@ -382,8 +382,8 @@ public class OnlineActivity
 
 		if (isActive()) {
 			currentFragment = new CreateRoomFragment();
-			h0 fragmentManager = I();
-			p0 transaction = new j_2(fragmentManager);
+			FragmentManager fragmentManager = I();
+			FragmentTransaction transaction = new BackStackRecord(fragmentManager);
 			transaction.e(fragmentHolder.getId(), currentFragment);
 			transaction.c();
 			// The create-room fragment is shown even when no room id is made because the user is
@@ -402,7 +402,7 @@ public class OnlineActivity
 					chessOnlineHelper.roomId = roomIdBuilder.append(String.format(Locale.ENGLISH, "%04d", timePart)).toString().trim();
 					// The room id is random, not unique; RoomCreateListener receives whatever is
 					// stored under it.
-					chessOnlineHelper.firestore.a("R").a(chessOnlineHelper.roomId).d().b(new RoomCreateListener(chessOnlineHelper));
+					chessOnlineHelper.firestore.a("R").a(chessOnlineHelper.roomId).d().addOnCompleteListener(new RoomCreateListener(chessOnlineHelper));
 				}
 			}
 		}
@@ -411,8 +411,8 @@ public class OnlineActivity
 	public void startRandomSearch() {
 		if (isActive()) {
 			currentFragment = new JoinRoomFragment();
-			h0 fragmentManager = I();
-			p0 transaction = new j_2(fragmentManager);
+			FragmentManager fragmentManager = I();
+			FragmentTransaction transaction = new BackStackRecord(fragmentManager);
 			transaction.e(fragmentHolder.getId(), currentFragment);
 			transaction.c();
 		}
@@ -486,7 +486,7 @@ public class OnlineActivity
 		snackbarLayout.addView(customSnackView, 0);
 
 		// Hand the snackbar to the snackbar manager to be shown
-		e.e.b.c.g0.o snackbarManager = e.e.b.c.g0.o.b();
+		com.google.android.material.snackbar.SnackbarManager snackbarManager = com.google.android.material.snackbar.SnackbarManager.b();
 		int requestedDuration = snackbar.e_4;
 		int duration = -2;
 		// A requested duration of -2 passes through unchanged; others go through
@@ -496,7 +496,7 @@ public class OnlineActivity
 					? snackbar.t.getRecommendedTimeoutMillis(requestedDuration, 3)
 					: requestedDuration;
 		}
-		e.e.b.c.g0.o.b_2 managerCallback = snackbar.o_2;
+		com.google.android.material.snackbar.SnackbarManager.Callback managerCallback = snackbar.managerCallback;
 		// All reads and writes of the manager's fields stay inside this lock.
 		synchronized (snackbarManager.a) {
 			if (snackbarManager.c(managerCallback)) {
@@ -507,7 +507,7 @@ public class OnlineActivity
 				if (snackbarManager.d(managerCallback)) {
 					snackbarManager.d.b = duration;
 				} else {
-					snackbarManager.d = new e.e.b.c.g0.o.c_2(duration, managerCallback);
+					snackbarManager.d = new com.google.android.material.snackbar.SnackbarManager.SnackbarRecord(duration, managerCallback);
 				}
 				if (snackbarManager.c == null || !snackbarManager.a(snackbarManager.c, 4)) {
 					snackbarManager.c = null;

@@ -2,7 +2,7 @@ package com.dorvolio.online.models;
 
 import androidx.annotation.Keep;
 
-import e.e.d.z.m;
+import com.google.firebase.firestore.Exclude;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class ChessMove {
         this.ti = ti;
     }
 
-    @m
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("br", getBr());

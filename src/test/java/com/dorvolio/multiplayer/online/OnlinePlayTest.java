@@ -74,12 +74,12 @@ public class OnlinePlayTest {
     Intent result = GoogleSignInAccount.resultIntent("g-alice", "alice@example.org", "Alice", "content://photos/alice");
     menu.onActivityResult(9001, Activity.RESULT_OK, result);
     idle(500);
-    assertNotNull(FirebaseAuth.getInstance().f);
+    assertNotNull(FirebaseAuth.getInstance().currentUser);
     return menu;
   }
 
   public static String uid() {
-    return FirebaseAuth.getInstance().f.getUid();
+    return FirebaseAuth.getInstance().currentUser.getUid();
   }
 
   /** Taps a game button on the menu and opens the OnlineActivity it launches; returns it with the bet dialog up. */
@@ -130,7 +130,7 @@ public class OnlinePlayTest {
     m.put("t", to);
     m.put("m", from | to << 6);
     m.put("s", state);
-    m.put("ti", e.e.d.z.o.a);
+    m.put("ti", com.google.firebase.firestore.FieldValue.SERVER_TIMESTAMP_INSTANCE);
     FirestoreStore.write("Games/" + oa.chessOnlineHelper.matchKey + "/mn/m", m);
     idle(300);
   }
@@ -185,7 +185,7 @@ public class OnlinePlayTest {
     Map<String, Object> mn = doc(oa, "mn/m");
     assertEquals("p2", mn.get("cu"));
     assertEquals("rnbqkbnr/pppppppp/8/8/4P3/8/PPPP1PPP/RNBQKBNR b KQkq e3 0 1", mn.get("br"));
-    assertTrue(mn.get("ti") instanceof e.e.d.n);
+    assertTrue(mn.get("ti") instanceof com.google.firebase.Timestamp);
 
     // Bob answers e7-e5 from his device; Alice's board follows and her clock runs.
     opponentMove(oa, "rnbqkbnr/pppp1ppp/8/4p3/4P3/8/PPPP1PPP/RNBQKBNR w KQkq e6 0 2", "p1", 12, 28, 1);

@@ -2,7 +2,7 @@ package e.c.a.t.k;
 
 import android.util.Log;
 
-import c.i.m.f_2;
+import androidx.core.util.SynchronizedPool;
 
 /**
  * Hands out reusable objects, creating new ones through a Factory when the backing pool has none
@@ -24,17 +24,17 @@ public final class FactoryPools {
     /**
      * Objects from this pool are never reset on release, because it uses the no-op resetter.
      */
-    public static <T extends Poolable> c.i.m.d_2<T> create(int size, Factory<T> factory) {
-        return new FactoryPool(new f_2(size), factory, NO_OP_RESETTER);
+    public static <T extends Poolable> androidx.core.util.Pool<T> create(int size, Factory<T> factory) {
+        return new FactoryPool(new SynchronizedPool(size), factory, NO_OP_RESETTER);
     }
 
 
-    public static final class FactoryPool<T> implements c.i.m.d_2<T> {
+    public static final class FactoryPool<T> implements androidx.core.util.Pool<T> {
         public final Factory<T> factory;
-        public final c.i.m.d_2<T> pool;
+        public final androidx.core.util.Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public FactoryPool(c.i.m.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(androidx.core.util.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import c.i.m.d_2;
+import androidx.core.util.Pool;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,7 @@ public class FactoryPoolsTest {
   @Test
   public void poolReusesReleasedItemsUpToItsSizeAndCallsTheFactoryOnlyWhenEmpty() {
     int[] made = {0};
-    d_2<Item> pool = FactoryPools.create(1, () -> { made[0]++; return new Item(); });
+    Pool<Item> pool = FactoryPools.create(1, () -> { made[0]++; return new Item(); });
 
     Item first = pool.b();
     Item second = pool.b();

@@ -60,30 +60,30 @@ public class GoogleSignInOptions {
     /** hostedDomain */
     public final String w;
     /** extensions */
-    public final ArrayList x;
+    public final ArrayList extensions;
     /** logSessionId */
     public final String y;
 
     public GoogleSignInOptions(int version, ArrayList scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
                                String serverClientId, String hostedDomain,
-                               Map<Integer, e.e.b.b.c.a.e.c.a> extensions, String logSessionId) {
+                               Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
         this.q = scopes;
         this.r = account;
         this.t = serverAuthCodeRequested;
         this.u = forceCodeForRefreshToken;
         this.v = serverClientId;
         this.w = hostedDomain;
-        this.x = new ArrayList<>(extensions != null ? extensions.values() : new ArrayList<>());
+        this.extensions = new ArrayList<>(extensions != null ? extensions.values() : new ArrayList<>());
         this.y = logSessionId;
     }
 
     /** The extensions of a list, keyed by their type. */
-    public static Map<Integer, e.e.b.b.c.a.e.c.a> p1(ArrayList list) {
-        Map<Integer, e.e.b.b.c.a.e.c.a> map = new HashMap<>();
+    public static Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensionsByType(ArrayList list) {
+        Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
         if (list != null) {
             for (Object o : list) {
-                e.e.b.b.c.a.e.c.a extension = (e.e.b.b.c.a.e.c.a) o;
+                com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable extension = (com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable) o;
                 map.put(extension.getType(), extension);
             }
         }

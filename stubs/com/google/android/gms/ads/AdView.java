@@ -1,0 +1,10 @@
+// Stand-in for the ads AdView (banner): see k_2 and stubs/README.md.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play Games LeaderboardScore: see stubs/README.md.
+package com.google.android.gms.games.leaderboard;
+
+public interface LeaderboardScore {
+    /** getRawScore */
+    long getRawScore();
+}

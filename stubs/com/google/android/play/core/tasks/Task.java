@@ -1,0 +1,28 @@
+// Stand-in for the Play Core Task: completes once; listeners run on their executor, also when
+// added after completion. See stubs/README.md.
+package com.google.android.play.core.tasks;
+
+import com.google.android.gms.tasks.TaskImpl;
+
+import java.util.concurrent.Executor;
+
+/** A Play services task (e.e.b.b.p.h0) under the Play Core names. */
+public class Task<T> {
+    private final TaskImpl<T> task = new TaskImpl<>();
+
+    public void setResult(T value) {
+        task.setResult(value);
+    }
+
+    /** addOnSuccessListener */
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
+        task.addOnSuccessListener(executor, listener::onSuccess);
+        return this;
+    }
+
+    /** addOnFailureListener */
+    public Task<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        task.addOnFailureListener(executor, listener::onFailure);
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Firebase AuthResult interface, see stubs/README.md.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    /** getUser */
+    FirebaseUser getUser();
+}

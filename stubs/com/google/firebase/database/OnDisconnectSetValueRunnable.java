@@ -1,0 +1,22 @@
+// Stand-in for the OnDisconnect setValue runnable: keeps the write for a disconnect, see stubs/README.md.
+package com.google.firebase.database;
+
+import com.google.firebase.database.DatabaseStore;
+
+public class OnDisconnectSetValueRunnable implements Runnable {
+    private final OnDisconnect onDisconnect;
+    private final com.google.firebase.database.snapshot.Node node;
+    private final com.google.firebase.database.core.utilities.Pair result;
+
+    public OnDisconnectSetValueRunnable(OnDisconnect onDisconnect, com.google.firebase.database.snapshot.Node node, com.google.firebase.database.core.utilities.Pair result) {
+        this.onDisconnect = onDisconnect;
+        this.node = node;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        DatabaseStore.addOnDisconnect(onDisconnect.path.toString(), node.getValue());
+        result.complete(null);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the DatabaseReference setValue runnable: writes the node at the ref's path, see stubs/README.md.
+package com.google.firebase.database;
+
+import com.google.firebase.database.DatabaseStore;
+
+public class SetValueRunnable implements Runnable {
+    private final DatabaseReference ref;
+    private final com.google.firebase.database.snapshot.Node node;
+    private final com.google.firebase.database.core.utilities.Pair result;
+
+    public SetValueRunnable(DatabaseReference ref, com.google.firebase.database.snapshot.Node node, com.google.firebase.database.core.utilities.Pair result) {
+        this.ref = ref;
+        this.node = node;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        DatabaseStore.write(ref.b.toString(), node.getValue());
+        result.complete(ref);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Realtime Database Pair<Task<Void>, CompletionListener>: see stubs/README.md.
+package com.google.firebase.database.core.utilities;
+
+import com.google.android.gms.tasks.TaskImpl;
+
+public class Pair {
+    public final TaskImpl<Void> task;
+    public final com.google.firebase.database.DatabaseReference.CompletionListener listener;
+
+    public Pair(TaskImpl<Void> task, com.google.firebase.database.DatabaseReference.CompletionListener listener) {
+        this.task = task;
+        this.listener = listener;
+    }
+
+    /** The write has been applied: completes the task and tells the listener. */
+    public void complete(com.google.firebase.database.DatabaseReference ref) {
+        task.setResult(null);
+        if (listener != null) {
+            listener.onComplete(null, ref);
+        }
+    }
+}

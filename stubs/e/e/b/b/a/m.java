@@ -1,5 +1,0 @@
-// Stand-in for the ads LoadAdError: see stubs/README.md.
-package e.e.b.b.a;
-
-public class m extends a {
-}

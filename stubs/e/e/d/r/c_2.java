@@ -1,7 +1,0 @@
-// Stand-in for the Firebase AuthResult interface, see stubs/README.md.
-package e.e.d.r;
-
-public interface c_2 {
-    /** getUser */
-    p n0();
-}
