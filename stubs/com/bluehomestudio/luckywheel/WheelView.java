@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import e.b.a.g_2;
+import com.bluehomestudio.luckywheel.WheelItem;
 
 import java.util.List;
 
 public class WheelView extends View {
     /** The wheel items. */
-    public List<g_2> x;
+    public List<WheelItem> x;
 
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,7 +40,7 @@ public class WheelView extends View {
         textPaint.setTextSize(Math.max(10f, radius / 6f));
         float sweep = 360f / x.size();
         for (int i = 0; i < x.size(); i++) {
-            g_2 item = x.get(i);
+            WheelItem item = x.get(i);
             float start = -90f + i * sweep;
             slicePaint.setColor(item.color);
             canvas.drawArc(bounds, start, sweep, true, slicePaint);

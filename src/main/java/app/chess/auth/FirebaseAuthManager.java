@@ -448,8 +448,8 @@ public class FirebaseAuthManager {
             GoogleSignInResult result = SignInResultHelper.getSignInResultFromIntent(data);
             GoogleSignInAccount googleAccount = result.q;
             if (result.p.n1() && googleAccount != null) {
-                // Wrapping the result in a completed task means k either returns the account or
-                // throws b_2.
+                // Wrapping the result in a completed task means getResult either returns the account or
+                // throws ApiException.
                 task = MergedStaticHelpers.forResult(googleAccount);
             }
             else {
@@ -512,7 +512,7 @@ public class FirebaseAuthManager {
     }
 
     /**
-     * A null value is reported through e.e.d.t.i_2 and ignored, so the stored stats and live data
+     * A null value is reported through FirebaseCrashlytics and ignored, so the stored stats and live data
      * keep their previous value.
      */
     public void saveUserStatsLocally(UserStats value) {

@@ -50,7 +50,7 @@ import app.util.CircularRevealHelper;
 import app.util.LayoutParamsSetter;
 import app.util.ScreenScale;
 
-import e.b.a.g_2;
+import com.bluehomestudio.luckywheel.WheelItem;
 import com.google.android.gms.internal.games_v2.GamesApiCall;
 import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
 import com.google.android.gms.internal.games_v2.GamesApiClient;
@@ -80,7 +80,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
     public LuckyWheel luckyWheel;
     public Button spinButton;
     public View luckyWheelBackground ;
-    public List<g_2> wheelItems;
+    public List<WheelItem> wheelItems;
     public ServerTimeSyncer serverTimeSyncer;
     public View.OnClickListener menuClickListener = new View.OnClickListener()
     {
@@ -376,12 +376,12 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         wheelItems = new ArrayList<>();
         Bitmap icon = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
-        wheelItems.add(new g_2(Color.parseColor("#fc6c6c"), icon, "" + rewardValues[0]));
-        wheelItems.add(new g_2(Color.parseColor("#00E6FF"), icon,  ""+rewardValues[1]));
-        wheelItems.add(new g_2(Color.parseColor("#F00E6F"), icon,  ""+rewardValues[2]));
-        wheelItems.add(new g_2(Color.parseColor("#00E6FF"), icon,  ""+rewardValues[3]));
-        wheelItems.add(new g_2(Color.parseColor("#fc6c6c"), icon,  ""+rewardValues[4]));
-        wheelItems.add(new g_2(Color.parseColor("#00E6FF"), icon,  ""+rewardValues[5]));
+        wheelItems.add(new WheelItem(Color.parseColor("#fc6c6c"), icon, "" + rewardValues[0]));
+        wheelItems.add(new WheelItem(Color.parseColor("#00E6FF"), icon,  ""+rewardValues[1]));
+        wheelItems.add(new WheelItem(Color.parseColor("#F00E6F"), icon,  ""+rewardValues[2]));
+        wheelItems.add(new WheelItem(Color.parseColor("#00E6FF"), icon,  ""+rewardValues[3]));
+        wheelItems.add(new WheelItem(Color.parseColor("#fc6c6c"), icon,  ""+rewardValues[4]));
+        wheelItems.add(new WheelItem(Color.parseColor("#00E6FF"), icon,  ""+rewardValues[5]));
         Random random =new Random();
         // nextInt gives 0..5 for six items, so the target is one-based, 1..6. It is drawn once per
         // onCreate, so every spin in this activity instance stops on the same slot.

@@ -1,4 +1,4 @@
-package e.c.a.t.k;
+package com.bumptech.glide.util.pool;
 
 import android.util.Log;
 
@@ -18,7 +18,7 @@ public final class FactoryPools {
     }
 
     public interface Poolable {
-        d_2 getPoolState();
+        StateVerifier getPoolState();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class FactoryPools {
             }
             // Mark the pooled object as in use
             if (item instanceof Poolable) {
-                ((e.c.a.t.k.d_2.b_2) ((Poolable) item).getPoolState()).a = false;
+                ((com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier) ((Poolable) item).getPoolState()).isReleased = false;
             }
             return item;
         }
@@ -64,7 +64,7 @@ public final class FactoryPools {
         public boolean a(T item) {
             // Mark the object as released back to the pool
             if (item instanceof Poolable) {
-                ((e.c.a.t.k.d_2.b_2) ((Poolable) item).getPoolState()).a = true;
+                ((com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier) ((Poolable) item).getPoolState()).isReleased = true;
             }
             // The release flag is set before the reset runs, and the reset runs before the item
             // goes back to the pool.

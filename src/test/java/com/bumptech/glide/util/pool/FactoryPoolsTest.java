@@ -1,4 +1,4 @@
-package e.c.a.t.k;
+package com.bumptech.glide.util.pool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
   static class Item implements FactoryPools.Poolable {
-    final e.c.a.t.k.d_2.b_2 state = new e.c.a.t.k.d_2.b_2();
+    final com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier state = new com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier();
 
     @Override
-    public e.c.a.t.k.d_2 getPoolState() {
+    public com.bumptech.glide.util.pool.StateVerifier getPoolState() {
       return state;
     }
   }
@@ -31,15 +31,15 @@ public class FactoryPoolsTest {
     Item second = pool.b();
     assertEquals(2, made[0]);
     assertNotSame(first, second);
-    assertFalse(first.state.a);
+    assertFalse(first.state.isReleased);
 
     assertTrue(pool.a(first));
-    assertTrue(first.state.a);
+    assertTrue(first.state.isReleased);
     assertFalse(pool.a(second)); // pool of size 1 is full
-    assertTrue(second.state.a);
+    assertTrue(second.state.isReleased);
 
     assertSame(first, pool.b());
-    assertFalse(first.state.a);
+    assertFalse(first.state.isReleased);
     assertEquals(2, made[0]);
     assertNotSame(second, pool.b()); // the one left out was not kept
     assertEquals(3, made[0]);
