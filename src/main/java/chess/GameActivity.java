@@ -55,6 +55,16 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.AuthenticationResult;
+import com.google.android.gms.games.GamesSignInClient;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.internal.auth_api.SignInClientImpl;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Base activity for the game screens. On create it reads the "ChessPlayer" preferences, sets up
@@ -74,7 +84,7 @@ public class GameActivity extends InjectingActivity {
         return this.getSharedPreferences("ChessPlayer", 0);
     }
 
-    public androidx.appcompat.app.AlertDialog upgradeDialog;
+    public AlertDialog upgradeDialog;
     public FirebaseAuthManager gameServices;
     public Typeface typeface;
 
@@ -105,7 +115,7 @@ public class GameActivity extends InjectingActivity {
     }
 
 
-    public List<androidx.appcompat.app.AlertDialog> openDialogs = new ArrayList<androidx.appcompat.app.AlertDialog>();
+    public List<AlertDialog> openDialogs = new ArrayList<AlertDialog>();
 
     @SuppressWarnings("deprecation")
     @Override
@@ -157,30 +167,30 @@ public class GameActivity extends InjectingActivity {
         captureSoundId = soundPool.load(this,R.raw.capture, 1);
 
         // One Tap sign-in client
-        Object signInApi = com.google.android.gms.internal.auth_api.SignInClientImpl.SIGN_IN_API;
+        Object signInApi = SignInClientImpl.SIGN_IN_API;
         Preconditions.checkNotNull(this);
         SignInOptions signInOptions = new SignInOptions();
         // gameServices and preferencesHolder are used without null checks, so both must be
         // assigned before onCreate gets this far.
-        gameServices.oneTapClient = new com.google.android.gms.internal.auth_api.SignInClientImpl(this, signInOptions);
+        gameServices.oneTapClient = new SignInClientImpl(this, signInOptions);
 
         // sign-in request using the web client id for ID tokens
-        com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions passwordOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions(false);
-        new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false);
+        BeginSignInRequest.PasswordRequestOptions passwordOptions = new BeginSignInRequest.PasswordRequestOptions(false);
+        new BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false);
         String clientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(clientId);
-        com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions idTokenOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(true, clientId, null, false, null, null, false);
+        BeginSignInRequest.GoogleIdTokenRequestOptions idTokenOptions = new BeginSignInRequest.GoogleIdTokenRequestOptions(true, clientId, null, false, null, null, false);
         Preconditions.checkNotNull(idTokenOptions);
-        gameServices.signInRequest = new com.google.android.gms.auth.api.identity.BeginSignInRequest(passwordOptions, idTokenOptions, null, false, 0);
+        gameServices.signInRequest = new BeginSignInRequest(passwordOptions, idTokenOptions, null, false, 0);
 
         // sign-up request, built the same way
-        com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions signUpPasswordOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions(false);
-        new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false);
+        BeginSignInRequest.PasswordRequestOptions signUpPasswordOptions = new BeginSignInRequest.PasswordRequestOptions(false);
+        new BeginSignInRequest.GoogleIdTokenRequestOptions(false, null, null, true, null, null, false);
         String signUpClientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(signUpClientId);
-        com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions signUpIdTokenOptions = new com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions(true, signUpClientId, null, false, null, null, false);
+        BeginSignInRequest.GoogleIdTokenRequestOptions signUpIdTokenOptions = new BeginSignInRequest.GoogleIdTokenRequestOptions(true, signUpClientId, null, false, null, null, false);
         Preconditions.checkNotNull(signUpIdTokenOptions);
-        gameServices.signUpRequest = new com.google.android.gms.auth.api.identity.BeginSignInRequest(signUpPasswordOptions, signUpIdTokenOptions, null, false, 0);
+        gameServices.signUpRequest = new BeginSignInRequest(signUpPasswordOptions, signUpIdTokenOptions, null, false, 0);
 
         // Google sign-in options derived from the defaults, requesting an ID token
         GoogleSignInOptions defaults = GoogleSignInOptions.z;
@@ -196,7 +206,7 @@ public class GameActivity extends InjectingActivity {
         String hostedDomain = defaults.w;
         // The remaining settings are copied from the defaults so that only the client id and the
         // scopes differ.
-        Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaults.extensions);
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.extensionsByType(defaults.extensions);
         String logSessionId = defaults.y;
         String serverClientId = getString(R.string.default_web_client_id);
         Preconditions.checkNotEmpty(serverClientId);
@@ -218,7 +228,7 @@ public class GameActivity extends InjectingActivity {
         GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, true, serverAuthRequested,
                 forceRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
         Preconditions.checkNotNull(options);
-        gameServices.googleSignInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(this, options);
+        gameServices.googleSignInClient = new GoogleSignInClient(this, options);
 
         // These are the system display metrics at the time onCreate runs, so they follow the
         // current orientation. The static values are overwritten on each create.
@@ -241,7 +251,7 @@ public class GameActivity extends InjectingActivity {
                 // left showing without a reference.
                 if (upgradeDialog != null && upgradeDialog.isShowing())
                     upgradeDialog.dismiss();
-                androidx.appcompat.app.AlertDialog.Builder updateAlertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
+                AlertDialog.Builder updateAlertBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
                 updateAlertBuilder.b(R.string.update_app_msg);
                 updateAlertBuilder.e(R.string.alert);
                 updateAlertBuilder.d(R.string.updateText, new UpdateClickListener(this));
@@ -265,7 +275,7 @@ public class GameActivity extends InjectingActivity {
         String serverUpgradeMessage = preferencesHolder.prefs.getString("serverupgrademessage", "");
 
         if (serverUpgradeMessage != null && !serverUpgradeMessage.isEmpty()) {
-            androidx.appcompat.app.AlertDialog.Builder upgradeAlertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
+            AlertDialog.Builder upgradeAlertBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogTheme);
 
             upgradeAlertBuilder.params.h = serverUpgradeMessage;
 
@@ -273,7 +283,7 @@ public class GameActivity extends InjectingActivity {
             upgradeAlertBuilder.d(R.string.alert_ok, new DismissDialogListener(this));
             // This dialog is not kept in upgradeDialog or openDialogs, so onStop does not dismiss
             // it.
-            androidx.appcompat.app.AlertDialog alertDialog = upgradeAlertBuilder.params();
+            AlertDialog alertDialog = upgradeAlertBuilder.params();
             alertDialog.show();
         }
     }
@@ -296,7 +306,7 @@ public class GameActivity extends InjectingActivity {
         // load the player's current score first, then add to it
         LoadCurrentPlayerLeaderboardScoreCall scoreRequest = new LoadCurrentPlayerLeaderboardScoreCall(id, 2, 0);
         TaskImpl task = (TaskImpl) leaderboardsClient.apiClient.apiCaller.execute(new GamesApiCall(scoreRequest));
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<com.google.android.gms.games.AnnotatedData>) scoreData -> onLeaderboardScoreLoaded(leaderboardsClient, id, score, scoreData));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, (OnSuccessListener<AnnotatedData>) scoreData -> onLeaderboardScoreLoaded(leaderboardsClient, id, score, scoreData));
 
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) error ->
                 Log.i("MyBaseActivitytest", "updating leaderboard score failed::"+"+error:"+error.getMessage()));
@@ -306,12 +316,12 @@ public class GameActivity extends InjectingActivity {
      * With no loaded score, the given score is submitted alone. Otherwise the sum is submitted,
      * for example 120 loaded plus 5 gives 125. The long sum is not clamped.
      */
-    public static void onLeaderboardScoreLoaded(LeaderboardsClient leaderboardsClient, String id, long score, com.google.android.gms.games.AnnotatedData scoreData) {
+    public static void onLeaderboardScoreLoaded(LeaderboardsClient leaderboardsClient, String id, long score, AnnotatedData scoreData) {
         Log.i("MyBaseActivitytest", "updating leaderboard score success");
         if (scoreData.a == null) {
             ((LeaderboardsClientImpl) leaderboardsClient).apiClient.apiCaller.execute(new GamesApiCall(new SubmitScoreCall(id, score)));
         } else {
-            long currentScore = ((com.google.android.gms.games.leaderboard.LeaderboardScore) scoreData.a).getRawScore();
+            long currentScore = ((LeaderboardScore) scoreData.a).getRawScore();
             currentScore += score;
 
             ((LeaderboardsClientImpl) leaderboardsClient).apiClient.apiCaller.execute(new GamesApiCall(new SubmitScoreCall(id, currentScore)));
@@ -361,7 +371,7 @@ public class GameActivity extends InjectingActivity {
             upgradeDialog.dismiss();
         }
 
-        for (final androidx.appcompat.app.AlertDialog dialog : openDialogs) {
+        for (final AlertDialog dialog : openDialogs) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -409,13 +419,13 @@ public class GameActivity extends InjectingActivity {
         super.onDestroy();
     }
 
-    public void handleEvent(com.google.firebase.auth.FirebaseUser params) {
+    public void handleEvent(FirebaseUser params) {
 
     }
 
-    public void handleSignInResult(com.google.android.gms.games.GamesSignInClient signInClient, Task task) {
+    public void handleSignInResult(GamesSignInClient signInClient, Task task) {
         // Signed in only when the task succeeded and its result flag is set.
-        playGamesSignedIn = task.isSuccessful() && ((com.google.android.gms.games.AuthenticationResult) task.getResult()).isAuthenticated;
+        playGamesSignedIn = task.isSuccessful() && ((AuthenticationResult) task.getResult()).isAuthenticated;
         if (playGamesSignedIn) {
             Log.i("MyBaseActivitytest", "isPlayGamesSignIn "+playGamesSignedIn);
             ((PlayersClientImpl) ScreenScale.getPlayersClient(this)).getCurrentPlayer().addOnCompleteListener(playerTask ->

@@ -1,14 +1,16 @@
 package chess;
 
 import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectingActivity  extends AppCompatActivity
-    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    implements GeneratedComponentManager<Object> {
 
     /**
      * volatile lets the unlocked null check in generatedComponent() see a fully built component.
      */
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
+    public volatile ActivityComponentManager component;
     public final Object lock = new Object();
     public boolean notified = false;
 
@@ -24,7 +26,7 @@ public abstract class InjectingActivity  extends AppCompatActivity
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                    this.component = new ActivityComponentManager(this);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.google.firebase;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import com.google.firebase.components.ComponentRuntime;
 
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
@@ -12,12 +13,12 @@ public class FirebaseApp {
     /** The options (database URL, project id). */
     public final FirebaseOptions c;
     /** The components (Firestore, Realtime Database ...), made once per app. */
-    public final com.google.firebase.components.ComponentRuntime componentRuntime;
+    public final ComponentRuntime componentRuntime;
 
     public FirebaseApp(Context context, FirebaseOptions options) {
         this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.c = options;
-        this.componentRuntime = new com.google.firebase.components.ComponentRuntime(this);
+        this.componentRuntime = new ComponentRuntime(this);
     }
 
     /** getInstance: the default app, made from the running application on first use. */

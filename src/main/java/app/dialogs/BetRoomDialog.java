@@ -37,6 +37,7 @@ import chess.multiplayer.dialogs.FinishOnClickListener;
 import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 import java.util.Objects;
+import androidx.fragment.app.BackStackRecord;
 
 /**
  * Lets the player pick an entry fee, shows the possible win as double the fee, then starts a
@@ -216,7 +217,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                                 // instance.
                                                                 activity.currentFragment = new SearchingFragment();
                                                                 FragmentManager fragmentManager = activity.I();
-                                                                FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                                                                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
                                                                 transaction.e(activity.fragmentHolder.getId(), activity.currentFragment);
                                                                 transaction.c();
                                                                 if(activity.matchMode == OnlineActivity.MatchMode.RANDOM)

@@ -36,6 +36,7 @@ import chess.ThemeManager;
 import app.util.ScreenScale;
 
 import java.io.IOException;
+import androidx.fragment.app.BackStackRecord;
 
 /**
  * Theme settings for tile, colour scheme and extra highlight, with a live board preview. Apply
@@ -187,7 +188,7 @@ public class ThemeDialogFragment extends DialogFragment {
         themeFragment = new ThemeFragment();
         FragmentManager fragmentManager =  k();
 
-        FragmentTransaction transact = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        FragmentTransaction transact = new BackStackRecord(fragmentManager);
         transact.e(frameLayout.getId(), themeFragment);
         transact.c();
 

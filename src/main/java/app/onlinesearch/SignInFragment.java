@@ -22,6 +22,7 @@ import com.google.android.gms.internal.firebase_auth_api.AuthApiRequest;
 import com.google.android.gms.internal.firebase_auth_api.SignInWithPasswordRequest;
 import com.google.android.gms.internal.firebase_auth_api.FirebaseAuthApiClient;
 import com.google.firebase.auth.SignInResultCallback;
+import com.google.firebase.FirebaseApp;
 
 public class SignInFragment extends Fragment {
     public EditText emailField;
@@ -61,7 +62,7 @@ public class SignInFragment extends Fragment {
                     Preconditions.checkNotEmpty(password);
                     // Send the email/password sign-in request and report the result to the auth manager
                     FirebaseAuthApiClient api = auth.authApi;
-                    com.google.firebase.FirebaseApp app = auth.app;
+                    FirebaseApp app = auth.app;
                     String tenantId = auth.i;
                     SignInResultCallback callback = new SignInResultCallback(auth);
                     AuthApiRequest request = new SignInWithPasswordRequest(email, password, tenantId);

@@ -8,6 +8,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.database.DatabaseReference;
 import app.chess.auth.FirebaseAuthManager;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 /**
  * The listener stores each non-null value it receives as offset and passes it on to listener, if
@@ -43,7 +44,7 @@ public class ServerTimeSyncer {
             // Snapshots without a value are ignored, so offset keeps its previous value.
             if (data.node.p.getValue() != null) {
 
-                offset = com.google.firebase.database.core.utilities.encoding.CustomClassMapper.convertToCustomClass(data.node.p.getValue(), Long.class);
+                offset = CustomClassMapper.convertToCustomClass(data.node.p.getValue(), Long.class);
                 Log.i("test", "ServerTimeSyncer.onDataChange: offset " + offset);
                 long localTime = System.currentTimeMillis();
                 long serverTime = offset;

@@ -13,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.games_v2.GamesApiClient;
+import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
+import com.google.android.gms.internal.games_v2.PlayersClientImpl;
 
 /** Screen size and layout scaling, text and image helpers, and the chess square and move helpers. */
 public final class ScreenScale {
@@ -74,12 +79,12 @@ public final class ScreenScale {
 
     /** The Play Games players client of the initialised games SDK. */
     public static Object getPlayersClient(Activity activity) {
-        return new com.google.android.gms.internal.games_v2.PlayersClientImpl(com.google.android.gms.internal.games_v2.GamesApiClient.apiCaller(com.google.android.gms.internal.games_v2.PlayGamesSdkImpl.getInstance()));
+        return new PlayersClientImpl(GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
     }
 
     /** Wraps a failed status as the exception its task fails with. */
-    public static com.google.android.gms.common.api.ApiException toApiException(com.google.android.gms.common.api.Status status) {
-        return new com.google.android.gms.common.api.ApiException(status);
+    public static ApiException toApiException(Status status) {
+        return new ApiException(status);
     }
 
     /** Turns the view endlessly (or repeatCount times) about the given relative pivot. */

@@ -7,8 +7,9 @@ import com.dorvolio.multiplayer.MyApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class InjectableApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     /**
      * The factory builds the root component with this application as the context module.

@@ -19,6 +19,14 @@ import com.google.android.gms.internal.firebase_auth_api.MergedStaticHelpers;
 import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Static argument, state and thread checks, plus the hand-written dependency wiring used by the
@@ -110,17 +118,17 @@ public final class Preconditions {
     }
 
     public static final class ApplicationComponentBuilder {
-        public dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
+        public ApplicationContextModule contextModule;
 
         private ApplicationComponentBuilder() { }
 
-        public ApplicationComponentBuilder setContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+        public ApplicationComponentBuilder setContextModule(ApplicationContextModule module) {
             this.contextModule = module;
             return this;
         }
 
         public ApplicationComponentBase build() {
-            MergedStaticHelpers.checkBuilderRequirement(this.contextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
+            MergedStaticHelpers.checkBuilderRequirement(this.contextModule, ApplicationContextModule.class);
             return new ApplicationComponentImpl(this.contextModule);
         }
     }
@@ -131,19 +139,19 @@ public final class Preconditions {
          * component.
          */
         public final ApplicationComponentImpl selfReference = this;
-        public javax.inject.Provider<ChessPrefs> contextProvider;
-        public final dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
-        public javax.inject.Provider<FirebaseAuthManager> dataSourceProvider;
-        public javax.inject.Provider<ServerTimeSyncer> repositoryProvider;
+        public Provider<ChessPrefs> contextProvider;
+        public final ApplicationContextModule contextModule;
+        public Provider<FirebaseAuthManager> dataSourceProvider;
+        public Provider<ServerTimeSyncer> repositoryProvider;
 
-        private ApplicationComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+        private ApplicationComponentImpl(ApplicationContextModule module) {
             this.contextModule = module;
             // Ids 0, 1 and 2 pick the branch in ProviderFactory.get. All three fields are set
             // before any get, and factories 1 and 2 read the other providers only when get is
             // called.
-            this.contextProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<ChessPrefs>(selfReference, 0));
-            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<FirebaseAuthManager>(selfReference, 1));
-            this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory<ServerTimeSyncer>(selfReference, 2));
+            this.contextProvider = DoubleCheck.provider(new ProviderFactory<ChessPrefs>(selfReference, 0));
+            this.dataSourceProvider = DoubleCheck.provider(new ProviderFactory<FirebaseAuthManager>(selfReference, 1));
+            this.repositoryProvider = DoubleCheck.provider(new ProviderFactory<ServerTimeSyncer>(selfReference, 2));
         }
 
         @Override
@@ -154,11 +162,11 @@ public final class Preconditions {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ServiceComponentBuilder(selfReference);
         }
 
-        public static final class ProviderFactory<T> implements javax.inject.Provider<T> {
+        public static final class ProviderFactory<T> implements Provider<T> {
             public final ApplicationComponentImpl applicationComponent;
             public final int providerId;
 
@@ -195,7 +203,7 @@ public final class Preconditions {
         }
     }
 
-    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    public static final class ServiceComponentBuilder implements ActivityRetainedComponentBuilder {
         public final ApplicationComponentImpl applicationComponent;
 
         private ServiceComponentBuilder(ApplicationComponentImpl application) {
@@ -203,33 +211,33 @@ public final class Preconditions {
         }
 
         @Override
-        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+        public ActivityRetainedComponent build() {
             return new ActivityRetainedComponentImpl(this.applicationComponent);
         }
     }
 
     public static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
-        public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> provider;
+        public Provider<ActivityRetainedLifecycle> provider;
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedComponentImpl selfReference = this;
 
         private ActivityRetainedComponentImpl(ApplicationComponentImpl application) {
             this.applicationComponent = application;
-            this.provider = dagger.internal.DoubleCheck.provider(new RetainedProviderFactory<dagger.hilt.android.ActivityRetainedLifecycle>(application, selfReference, 0));
+            this.provider = DoubleCheck.provider(new RetainedProviderFactory<ActivityRetainedLifecycle>(application, selfReference, 0));
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Each call returns a new ActivityComponentImpl that shares this retained component.
             return new ActivityComponentImpl(this.applicationComponent, this.selfReference);
         }
 
         @Override
-        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return this.provider.get();
         }
 
-        public static final class RetainedProviderFactory<T> implements javax.inject.Provider<T> {
+        public static final class RetainedProviderFactory<T> implements Provider<T> {
             public final int providerId;
 
             public RetainedProviderFactory(ApplicationComponentImpl application, ActivityRetainedComponentImpl retained, int id) {
@@ -240,7 +248,7 @@ public final class Preconditions {
             public T get() {
                 // This factory only knows id 0; any other id raises AssertionError.
                 if (providerId == 0) {
-                    dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl result = new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
+                    RetainedLifecycleImpl result = new RetainedLifecycleImpl();
                     return (T) result;
                 }
                 throw new AssertionError(providerId);
@@ -271,7 +279,7 @@ public final class Preconditions {
         }
     }
 
-    public static final class ActivityComponentImpl implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+    public static final class ActivityComponentImpl implements ActivityComponentBuilder {
         public Activity activity;
         public final ApplicationComponentImpl applicationComponent;
         public final ActivityRetainedComponentImpl activityComponent;

@@ -13,6 +13,8 @@ import com.google.firebase.auth.GoogleAuthCredential;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
@@ -28,7 +30,7 @@ public class FirebaseAuth {
     }
 
     /** The app. */
-    public final com.google.firebase.FirebaseApp app;
+    public final FirebaseApp app;
     /** The auth-state listeners. */
     public final List<AuthStateListener> d = new CopyOnWriteArrayList<>();
     /** The sign-in backend. */
@@ -39,13 +41,13 @@ public class FirebaseAuth {
     public String i;
     public final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
 
-    private FirebaseAuth(com.google.firebase.FirebaseApp app) {
+    private FirebaseAuth(FirebaseApp app) {
         this.app = app;
     }
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
-            instance = new FirebaseAuth(com.google.firebase.FirebaseApp.componentRuntime());
+            instance = new FirebaseAuth(FirebaseApp.componentRuntime());
         }
         return instance;
     }
@@ -56,7 +58,7 @@ public class FirebaseAuth {
     }
 
     /** signInWithCredential */
-    public com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> d(GoogleAuthCredential credential) {
+    public Task<AuthResult> d(GoogleAuthCredential credential) {
         FirebaseAuthApiClient.IdTokenRequest request = new FirebaseAuthApiClient.IdTokenRequest(credential.idToken);
         request.d(new SignInResultCallback(this));
         return authApi.a(request);

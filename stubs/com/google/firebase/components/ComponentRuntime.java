@@ -3,12 +3,13 @@ package com.google.firebase.components;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.firebase.FirebaseApp;
 
 public class ComponentRuntime {
-    private final com.google.firebase.FirebaseApp app;
+    private final FirebaseApp app;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public ComponentRuntime(com.google.firebase.FirebaseApp app) {
+    public ComponentRuntime(FirebaseApp app) {
         this.app = app;
     }
 
@@ -21,7 +22,7 @@ public class ComponentRuntime {
         if (component == null) {
             try {
                 try {
-                    component = type.getConstructor(com.google.firebase.FirebaseApp.class).newInstance(app);
+                    component = type.getConstructor(FirebaseApp.class).newInstance(app);
                 } catch (NoSuchMethodException e) {
                     component = type.getConstructor().newInstance();
                 }

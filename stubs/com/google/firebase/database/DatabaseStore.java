@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.google.firebase.database.snapshot.EmptyNode;
 
 /**
  * Values are plain trees (String, Boolean, Long, Map) by path ("STATUS/{uid}").
@@ -148,7 +149,7 @@ public final class DatabaseStore {
                 delivered = true;
                 last = value;
             }
-            IndexedNode node = new IndexedNode(value == null ? com.google.firebase.database.snapshot.EmptyNode.empty : new ValueNode(value));
+            IndexedNode node = new IndexedNode(value == null ? EmptyNode.empty : new ValueNode(value));
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!active) {
                     return;

@@ -3,6 +3,7 @@ package com.google.firebase.database;
 
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Validation;
 
 public class FirebaseDatabase {
     private final Repo repo;
@@ -13,7 +14,7 @@ public class FirebaseDatabase {
 
     /** getReference */
     public DatabaseReference a(String path) {
-        com.google.firebase.database.core.utilities.Validation.validatePathString(path);
+        Validation.validatePathString(path);
         return new DatabaseReference(repo, new Path(path));
     }
 }

@@ -2,13 +2,15 @@
 package com.google.firebase.database;
 
 import com.google.firebase.database.DatabaseStore;
+import com.google.firebase.database.core.utilities.Pair;
+import com.google.firebase.database.snapshot.Node;
 
 public class OnDisconnectSetValueRunnable implements Runnable {
     private final OnDisconnect onDisconnect;
-    private final com.google.firebase.database.snapshot.Node node;
-    private final com.google.firebase.database.core.utilities.Pair result;
+    private final Node node;
+    private final Pair result;
 
-    public OnDisconnectSetValueRunnable(OnDisconnect onDisconnect, com.google.firebase.database.snapshot.Node node, com.google.firebase.database.core.utilities.Pair result) {
+    public OnDisconnectSetValueRunnable(OnDisconnect onDisconnect, Node node, Pair result) {
         this.onDisconnect = onDisconnect;
         this.node = node;
         this.result = result;

@@ -2,13 +2,15 @@
 package com.google.firebase.database;
 
 import com.google.firebase.database.DatabaseStore;
+import com.google.firebase.database.core.utilities.Pair;
+import com.google.firebase.database.snapshot.Node;
 
 public class SetValueRunnable implements Runnable {
     private final DatabaseReference ref;
-    private final com.google.firebase.database.snapshot.Node node;
-    private final com.google.firebase.database.core.utilities.Pair result;
+    private final Node node;
+    private final Pair result;
 
-    public SetValueRunnable(DatabaseReference ref, com.google.firebase.database.snapshot.Node node, com.google.firebase.database.core.utilities.Pair result) {
+    public SetValueRunnable(DatabaseReference ref, Node node, Pair result) {
         this.ref = ref;
         this.node = node;
         this.result = result;

@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.firebase.Timestamp;
 
 /**
  * Objects become trees of String, Boolean, Long and Map (plus Timestamps and FieldValue
@@ -28,7 +29,7 @@ public final class BeanMapper {
         if (v instanceof Integer || v instanceof Long) {
             return ((Number) v).longValue();
         }
-        if (v instanceof com.google.firebase.Timestamp || v instanceof com.google.firebase.firestore.FieldValue) {
+        if (v instanceof Timestamp || v instanceof FieldValue) {
             return v;
         }
         if (v instanceof Map) {
@@ -65,7 +66,7 @@ public final class BeanMapper {
         try {
             for (Field f : cls.getFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())
-                        || f.isAnnotationPresent(com.google.firebase.firestore.Exclude.class)) {
+                        || f.isAnnotationPresent(Exclude.class)) {
                     continue;
                 }
                 out.put(f.getName(), toPlain(f.get(bean)));
@@ -73,7 +74,7 @@ public final class BeanMapper {
             for (Method m : cls.getMethods()) {
                 if (Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 0
                         || m.getReturnType() == void.class || m.getDeclaringClass() == Object.class
-                        || m.isAnnotationPresent(com.google.firebase.firestore.Exclude.class)) {
+                        || m.isAnnotationPresent(Exclude.class)) {
                     continue;
                 }
                 String name = propertyName(m.getName(), m.getReturnType() == boolean.class);
@@ -128,7 +129,7 @@ public final class BeanMapper {
             Map<String, Method> setters = new LinkedHashMap<>();
             for (Method m : cls.getMethods()) {
                 if (!Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 1
-                        && m.getName().startsWith("set") && !m.isAnnotationPresent(com.google.firebase.firestore.Exclude.class)) {
+                        && m.getName().startsWith("set") && !m.isAnnotationPresent(Exclude.class)) {
                     String name = propertyName(m.getName(), false);
                     if (name != null) {
                         setters.put(name, m);

@@ -11,7 +11,7 @@ public class CollectionReference {
     }
 
     /** document */
-    public com.google.firebase.firestore.DocumentReference a(String id) {
-        return new com.google.firebase.firestore.DocumentReference(firestore, path + "/" + id);
+    public DocumentReference a(String id) {
+        return new DocumentReference(firestore, path + "/" + id);
     }
 }

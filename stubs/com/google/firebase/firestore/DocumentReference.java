@@ -10,10 +10,11 @@ import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
+import com.google.firebase.firestore.model.DocumentKey;
 
 public class DocumentReference {
     /** key */
-    public final com.google.firebase.firestore.model.DocumentKey key;
+    public final DocumentKey key;
     public final FirebaseFirestore firestore;
     /** the document path, e.g. "Games/{mk}/mn/m" */
     public final String path;
@@ -21,7 +22,7 @@ public class DocumentReference {
     public DocumentReference(FirebaseFirestore firestore, String path) {
         this.firestore = firestore;
         this.path = path;
-        this.key = new com.google.firebase.firestore.model.DocumentKey(path);
+        this.key = new DocumentKey(path);
     }
 
     /** collection */

@@ -7,6 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.firebase.FirebaseApp;
 
 public class FirestoreMultiDbComponent {
     /** the instances by database id */
@@ -22,7 +23,7 @@ public class FirestoreMultiDbComponent {
     public Object f;
 
     /** The component of an app: its context and the app itself. */
-    public FirestoreMultiDbComponent(com.google.firebase.FirebaseApp app) {
+    public FirestoreMultiDbComponent(FirebaseApp app) {
         this.b = app;
         this.c = app.applicationContext;
     }

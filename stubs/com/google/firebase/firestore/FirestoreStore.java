@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import com.google.firebase.Timestamp;
 
 /**
  * Documents are kept by path ("Games/{mk}/mn/m") as trees of plain values (see BeanMapper), in
@@ -127,14 +128,14 @@ public final class FirestoreStore {
     }
 
     /** The server clock as a Timestamp: wall-clock ms, with a microsecond tail that keeps stamps distinct. */
-    public static com.google.firebase.Timestamp serverTime() {
+    public static Timestamp serverTime() {
         synchronized (LOCK) {
             long micros = System.currentTimeMillis() * 1000L;
             if (micros <= lastMicros) {
                 micros = lastMicros + 1;
             }
             lastMicros = micros;
-            return new com.google.firebase.Timestamp(Math.floorDiv(micros, 1_000_000L), (int) Math.floorMod(micros, 1_000_000L) * 1000);
+            return new Timestamp(Math.floorDiv(micros, 1_000_000L), (int) Math.floorMod(micros, 1_000_000L) * 1000);
         }
     }
 
@@ -175,7 +176,7 @@ public final class FirestoreStore {
     }
 
     /** Registers a snapshot listener; it first gets the current state. */
-    public static com.google.firebase.firestore.ListenerRegistration listen(com.google.firebase.firestore.DocumentReference ref, com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot> listener) {
+    public static ListenerRegistration listen(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
         Registration r = new Registration(ref, listener);
         Map<String, Object> current;
         synchronized (LOCK) {
@@ -200,18 +201,18 @@ public final class FirestoreStore {
         }
     }
 
-    private static final class Registration implements com.google.firebase.firestore.ListenerRegistration {
-        final com.google.firebase.firestore.DocumentReference ref;
-        final com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot> listener;
+    private static final class Registration implements ListenerRegistration {
+        final DocumentReference ref;
+        final EventListener<DocumentSnapshot> listener;
         volatile boolean active = true;
 
-        Registration(com.google.firebase.firestore.DocumentReference ref, com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot> listener) {
+        Registration(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
             this.ref = ref;
             this.listener = listener;
         }
 
         void deliver(Map<String, Object> data) {
-            com.google.firebase.firestore.DocumentSnapshot snapshot = new com.google.firebase.firestore.DocumentSnapshot(ref, data);
+            DocumentSnapshot snapshot = new DocumentSnapshot(ref, data);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (active) {
                     listener.onEvent(snapshot, null);
@@ -254,7 +255,7 @@ public final class FirestoreStore {
     private static void resolve(Map<String, Object> map) {
         for (Map.Entry<String, Object> e : map.entrySet()) {
             Object v = e.getValue();
-            if (v instanceof com.google.firebase.firestore.FieldValue) {
+            if (v instanceof FieldValue) {
                 e.setValue(serverTime());
             } else if (v instanceof Map) {
                 resolve((Map<String, Object>) v);

@@ -91,7 +91,7 @@ public final class MatchServer {
         move.put("m", 0L);
         move.put("s", 1L);
         move.put("t", 0L);
-        move.put("ti", com.google.firebase.firestore.FieldValue.SERVER_TIMESTAMP_INSTANCE);
+        move.put("ti", FieldValue.SERVER_TIMESTAMP_INSTANCE);
         writes.add(new FirestoreStore.SetWrite("Games/" + mk + "/mn/m", move, false));
 
         writes.add(new FirestoreStore.SetWrite("lm/" + uid1,

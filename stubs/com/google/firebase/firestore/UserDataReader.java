@@ -2,10 +2,12 @@
 package com.google.firebase.firestore;
 
 import com.google.firebase.firestore.BeanMapper;
+import com.google.firebase.firestore.core.ParseContext;
+import com.google.firestore.v1.Value;
 
 public class UserDataReader {
     /** convertAndParseFieldData: a Value of the input's plain form (the code's updates carry plain values only). */
-    public com.google.firestore.v1.Value convertAndParseFieldData(Object input, com.google.firebase.firestore.core.ParseContext context) {
-        return new com.google.firestore.v1.Value(BeanMapper.toPlain(input));
+    public Value convertAndParseFieldData(Object input, ParseContext context) {
+        return new Value(BeanMapper.toPlain(input));
     }
 }

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.TaskImpl;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -40,12 +41,12 @@ public class FirebaseRemoteConfig {
     }
 
     /** setConfigSettingsAsync: fetches are never throttled here, so the settings change nothing. */
-    public synchronized com.google.android.gms.tasks.Task<Void> l(FirebaseRemoteConfigSettings settings) {
+    public synchronized Task<Void> l(FirebaseRemoteConfigSettings settings) {
         return TaskImpl.forResult(null);
     }
 
     /** fetchAndActivate: the result tells whether the active values changed. */
-    public synchronized com.google.android.gms.tasks.Task<Boolean> b() {
+    public synchronized Task<Boolean> b() {
         if (fetchError != null) {
             return TaskImpl.forException(fetchError);
         }

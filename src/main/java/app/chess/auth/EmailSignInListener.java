@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Only logs the outcome; no user state is published here. A successful task with a null user is
@@ -17,7 +18,7 @@ public class EmailSignInListener implements OnCompleteListener<AuthResult> {
     }
 
     @Override
-    public void onComplete( com.google.android.gms.tasks.Task<AuthResult> task) {
+    public void onComplete( Task<AuthResult> task) {
         String logString;
 
         if(task.isSuccessful()) {

@@ -40,6 +40,19 @@ import com.google.firebase.firestore.FirestoreMultiDbComponent;
 import com.google.firebase.firestore.SetOptions;
 
 import java.util.List;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.internal.auth_api.SignInClientImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabaseComponent;
+import com.google.firebase.database.core.utilities.ParsedUrl;
 
 /**
  * Creates the Firebase auth, Firestore and database handles and keeps the user, name and stats in
@@ -51,14 +64,14 @@ public class FirebaseAuthManager {
     public ChessPrefs localStore;
     public FirebaseAuth auth;
     public FirebaseFirestore firestore;
-    public com.google.firebase.database.FirebaseDatabase database;
+    public FirebaseDatabase database;
 
     public FirebaseAuth.AuthStateListener listener = this::onAuthStateChanged;
 
-    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public SignInClient oneTapClient;
-    public com.google.android.gms.auth.api.identity.BeginSignInRequest signInRequest;
-    public com.google.android.gms.auth.api.identity.BeginSignInRequest signUpRequest;
+    public BeginSignInRequest signInRequest;
+    public BeginSignInRequest signUpRequest;
 
     public MutableLiveData<FirebaseUser> userLiveData = new MutableLiveData<>();
 
@@ -117,9 +130,9 @@ public class FirebaseAuthManager {
         return auth;
     }
 
-    public com.google.firebase.database.FirebaseDatabase getDatabase() {
+    public FirebaseDatabase getDatabase() {
         if (database == null) {
-            com.google.firebase.FirebaseApp application = com.google.firebase.FirebaseApp.componentRuntime();
+            FirebaseApp application = FirebaseApp.componentRuntime();
             application.b();
             String databaseUrl = application.c.c;
             if (databaseUrl == null) {
@@ -135,17 +148,17 @@ public class FirebaseAuthManager {
                     databaseUrl = sb.toString();
                 }
             }
-            com.google.firebase.database.FirebaseDatabase newDatabase;
+            FirebaseDatabase newDatabase;
             // The class-level lock serializes creation with any other caller building an h_2.
-            synchronized (com.google.firebase.database.FirebaseDatabase.class) {
+            synchronized (FirebaseDatabase.class) {
                 if (TextUtils.isEmpty(databaseUrl)) {
                     throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
                 }
                 Preconditions.checkNotNullMessage(application, "Provided FirebaseApp must not be null.");
                 application.b();
-                com.google.firebase.database.FirebaseDatabaseComponent component = application.componentRuntime.get(com.google.firebase.database.FirebaseDatabaseComponent.class);
+                FirebaseDatabaseComponent component = application.componentRuntime.get(FirebaseDatabaseComponent.class);
                 Preconditions.checkNotNullMessage(component, "Firebase Database component is not present.");
-                com.google.firebase.database.core.utilities.ParsedUrl parsedUrl = Utilities.parseUrl(databaseUrl);
+                ParsedUrl parsedUrl = Utilities.parseUrl(databaseUrl);
                 // the URL must point to the database root
                 if (!parsedUrl.b.isEmpty()) {
                     throw new DatabaseException("Specified Database URL '" + databaseUrl
@@ -166,7 +179,7 @@ public class FirebaseAuthManager {
      */
     public FirebaseFirestore getFirestore() {
         if (firestore == null) {
-            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.componentRuntime();
+            FirebaseApp app = FirebaseApp.componentRuntime();
             FirebaseFirestore firestore;
             MergedStaticHelpers.checkNotNull(app, "Provided FirebaseApp must not be null.");
             app.b();
@@ -208,17 +221,17 @@ public class FirebaseAuthManager {
      * as it was.
      */
     public final void fetchUserCoin(FirebaseUser fbUser) {
-        com.google.android.gms.tasks.Task<DocumentSnapshot> task = getFirestore().a("UC")
+        Task<DocumentSnapshot> task = getFirestore().a("UC")
                 .a(((FirebaseUserImpl)fbUser).q.p)
                 .d();
 
-        com.google.android.gms.tasks.OnSuccessListener<DocumentSnapshot> onSuccess = result -> onUserCoinFetched(fbUser, result);
+        OnSuccessListener<DocumentSnapshot> onSuccess = result -> onUserCoinFetched(fbUser, result);
 
         TaskImpl<DocumentSnapshot> d2 = (TaskImpl) task;
-        d2.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onSuccess);
+        d2.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
 
         OnFailureListener onFailure = e -> Log.d("FirebaseSignIN", "getUserCoin.onFailure: Exception:" + e.getMessage());
-        d2.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onFailure);
+        d2.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
     }
 
     public boolean isLoggedIn() {
@@ -282,7 +295,7 @@ public class FirebaseAuthManager {
      * An existing AU document takes priority over the name built from the auth profile. The
      * auth-built user is written only when no document exists. A read failure is only logged.
      */
-    public void onUserNameRead(FirebaseUser fbUser, MyUser appUser, com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
+    public void onUserNameRead(FirebaseUser fbUser, MyUser appUser, Task<DocumentSnapshot> task) {
         if(task.isSuccessful()) {
 
             // if user already saved his/her name then get it again
@@ -314,7 +327,7 @@ public class FirebaseAuthManager {
      * A stored tc of -1 marks stats whose coins still need migrating from UC. A missing document
      * gets fresh stats with tc 10000, which are merged remotely and saved locally.
      */
-    public void onUserStatsRead(FirebaseUser fbUser, com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
+    public void onUserStatsRead(FirebaseUser fbUser, Task<DocumentSnapshot> task) {
         if(task.isSuccessful()) {
 
             DocumentSnapshot documentSnapshot = task.getResult();
@@ -353,11 +366,11 @@ public class FirebaseAuthManager {
      * Only logs the outcome. A null user on a successful task is logged rather than treated as a
      * failure.
      */
-    public void onSignInComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
+    public void onSignInComplete(Task<AuthResult> task) {
         String logStr;
 
         if (task.isSuccessful()) {
-            com.google.firebase.auth.AuthResult authResultImpl = task.getResult();
+            AuthResult authResultImpl = task.getResult();
             if (authResultImpl != null) {
                 FirebaseUser firebaseUser = authResultImpl.getUser();
 
@@ -437,7 +450,7 @@ public class FirebaseAuthManager {
      */
     public void onActivityResult(int requestCode, Intent data) {
 
-        com.google.android.gms.tasks.Task<GoogleSignInAccount> task;
+        Task<GoogleSignInAccount> task;
         GoogleSignInAccount account;
 
         int REQ_ONE_TAP = 2;
@@ -457,7 +470,7 @@ public class FirebaseAuthManager {
             }
 
             try {
-                account = task.getResult(com.google.android.gms.common.api.ApiException.class);
+                account = task.getResult(ApiException.class);
 
                 // firebase login started
                 logStr = "onActivityResult->firebaseAuthWithGoogle:" + account.q;
@@ -466,7 +479,7 @@ public class FirebaseAuthManager {
                 // account.r is passed as the sign-in token, while account.q is only logged.
                 firebaseAuthWithGoogle(account.r);
             }
-            catch (com.google.android.gms.common.api.ApiException e) {
+            catch (ApiException e) {
                 int msgID = e.p.q;
                 e.printStackTrace();
                 logStr = "onActivityResult->ApiException:" + e.getMessage() + " msg:" + msgID;
@@ -475,7 +488,7 @@ public class FirebaseAuthManager {
         }
         else if (requestCode == REQ_ONE_TAP) {
             try {
-                String idToken = ((com.google.android.gms.internal.auth_api.SignInClientImpl) oneTapClient).getSignInCredentialFromIntent(data).googleIdToken;
+                String idToken = ((SignInClientImpl) oneTapClient).getSignInCredentialFromIntent(data).googleIdToken;
 
                 // firebase id-token credential login started
                 Log.i("FirebaseSignIN", "onActivityResult->onetapsignIN:" + (idToken != null ? "token received" : "null"));
@@ -485,7 +498,7 @@ public class FirebaseAuthManager {
                     firebaseAuthWithGoogle(idToken);
                 }
             }
-            catch (com.google.android.gms.common.api.ApiException e) {
+            catch (ApiException e) {
                 e.printStackTrace();
 
                 logStr = "onActivityResult->REQ_ONE_TAP->ApiException::" + e.getMessage();
@@ -518,7 +531,7 @@ public class FirebaseAuthManager {
     public void saveUserStatsLocally(UserStats value) {
         if (value == null) {
             Log.d("FirebaseSignIN", "setLudoStatsLocally: value is null");
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("FirebaseSignIN .setLudoStatsLocally value is null");
+            FirebaseCrashlytics.getInstance().log("FirebaseSignIN .setLudoStatsLocally value is null");
             return;
         }
 
@@ -533,7 +546,7 @@ public class FirebaseAuthManager {
     public final void saveUserNameLocally(MyUser appUser) {
         if(appUser == null) {
             Log.d("FirebaseSignIN", "setUserNameLocally: value is null");
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("FirebaseSignIN.setUserNameLocally value is null");
+            FirebaseCrashlytics.getInstance().log("FirebaseSignIN.setUserNameLocally value is null");
             return;
         }
 
@@ -557,14 +570,14 @@ public class FirebaseAuthManager {
      */
     public void startOneTapSignIn(final Activity activity) {
         SignInClient client = oneTapClient;
-        com.google.android.gms.auth.api.identity.BeginSignInRequest request = signInRequest;
-        com.google.android.gms.tasks.Task<com.google.android.gms.auth.api.identity.BeginSignInResult> task
-                = ((com.google.android.gms.internal.auth_api.SignInClientImpl)client).beginSignIn(request);
+        BeginSignInRequest request = signInRequest;
+        Task<BeginSignInResult> task
+                = ((SignInClientImpl)client).beginSignIn(request);
 
-        OnSuccessListener<com.google.android.gms.auth.api.identity.BeginSignInResult> onSuccess = new OnSuccessListener<com.google.android.gms.auth.api.identity.BeginSignInResult>() {
+        OnSuccessListener<BeginSignInResult> onSuccess = new OnSuccessListener<BeginSignInResult>() {
 
             @Override
-            public void onSuccess( com.google.android.gms.auth.api.identity.BeginSignInResult result) {
+            public void onSuccess( BeginSignInResult result) {
                 try {
                     // Request code 2 routes the result to the REQ_ONE_TAP branch of
                     // onActivityResult.
@@ -576,8 +589,8 @@ public class FirebaseAuthManager {
             }
         };
 
-        TaskImpl<com.google.android.gms.auth.api.identity.BeginSignInResult> d2 = (TaskImpl) task;
-        d2.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onSuccess);
+        TaskImpl<BeginSignInResult> d2 = (TaskImpl) task;
+        d2.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
 
         OnFailureListener onFailure = new OnFailureListener() {
             @Override
@@ -587,21 +600,21 @@ public class FirebaseAuthManager {
 
                 FirebaseAuthManager au = FirebaseAuthManager.this;
                 SignInClient client = au.oneTapClient;
-                com.google.android.gms.auth.api.identity.BeginSignInRequest signUpRequest = au.signUpRequest;
+                BeginSignInRequest signUpRequest = au.signUpRequest;
 
-                com.google.android.gms.tasks.Task<com.google.android.gms.auth.api.identity.BeginSignInResult> task = ((com.google.android.gms.internal.auth_api.SignInClientImpl) client).beginSignIn(signUpRequest);
+                Task<BeginSignInResult> task = ((SignInClientImpl) client).beginSignIn(signUpRequest);
 
-                OnSuccessListener<com.google.android.gms.auth.api.identity.BeginSignInResult> onSuccess = new OneTapSignUpSuccessListener(au, activity);
-                TaskImpl<com.google.android.gms.auth.api.identity.BeginSignInResult> task2 = (TaskImpl<com.google.android.gms.auth.api.identity.BeginSignInResult>) task;
-                task2.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onSuccess);
+                OnSuccessListener<BeginSignInResult> onSuccess = new OneTapSignUpSuccessListener(au, activity);
+                TaskImpl<BeginSignInResult> task2 = (TaskImpl<BeginSignInResult>) task;
+                task2.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
 
                 SignUpOneTapFailureListener onFailure = new SignUpOneTapFailureListener(au);
 
-                task2.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onFailure);
+                task2.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
             }
         };
 
-        d2.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, onFailure);
+        d2.addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailure);
     }
 
 }

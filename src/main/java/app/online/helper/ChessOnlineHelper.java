@@ -43,6 +43,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.OnDisconnect;
+import com.google.firebase.database.OnDisconnectSetValueRunnable;
+import com.google.firebase.database.SetValueRunnable;
+import com.google.firebase.database.core.utilities.Pair;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.snapshot.EmptyNode;
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.model.BasePath;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.mutation.DeleteMutation;
+import com.google.firebase.firestore.model.mutation.FieldMask;
+import com.google.firebase.firestore.model.mutation.PatchMutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.util.Executors;
 
 /**
  * Holds one player's online match state and the listener registrations it creates;
@@ -61,7 +83,7 @@ public class ChessOnlineHelper {
             playerMatchRegistration,
             roomRegistration;
 
-    public com.google.firebase.firestore.DocumentReference roomDocRef;
+    public DocumentReference roomDocRef;
     public String playerId;
     public String matchKey;
     public boolean connected;
@@ -157,7 +179,7 @@ public class ChessOnlineHelper {
         }
 
         @Override
-        public void onCancelled(com.google.firebase.database.DatabaseError error) {
+        public void onCancelled(DatabaseError error) {
 
         }
 
@@ -264,12 +286,12 @@ public class ChessOnlineHelper {
      * Runs when the result write completes. ms is set to 4 only after the result is stored, so a
      * failed result write leaves the match status unchanged.
      */
-    public void onResultUpdated(com.google.android.gms.tasks.Task task) {
+    public void onResultUpdated(Task task) {
         if (task.isSuccessful()) {
             Log.i("ChessOnlineHelpertest", "result update successFull");
             HashMap<String, Object> map = new HashMap<>();
             map.put("ms", 4);
-            com.google.firebase.firestore.DocumentReference ref = firestore.a("Games")
+            DocumentReference ref = firestore.a("Games")
                     .a(matchKey).c("MS").a("M");
 
             // build and commit an update of the match status document from the map
@@ -287,7 +309,7 @@ public class ChessOnlineHelper {
                     context.a(fieldPath);
                     continue;
                 }
-                com.google.firebase.firestore.model.BasePath parentPath = context.b;
+                BasePath parentPath = context.b;
                 com.google.firebase.firestore.model.FieldPath childPath = parentPath == null ? null : (com.google.firebase.firestore.model.FieldPath) parentPath.append(fieldPath);
                 ParseContext childContext = new ParseContext(context.accumulator, childPath, false);
                 if (childContext.b != null) {
@@ -304,13 +326,13 @@ public class ChessOnlineHelper {
                 }
             }
             Set<com.google.firebase.firestore.model.FieldPath> fieldMask = parseAccumulator.fieldMask;
-            com.google.firebase.firestore.model.mutation.FieldMask mask = new com.google.firebase.firestore.model.mutation.FieldMask(fieldMask);
+            FieldMask mask = new FieldMask(fieldMask);
             List transforms = Collections.unmodifiableList(parseAccumulator.c);
             FirestoreClient client = ref.firestore.client;
-            com.google.firebase.firestore.model.DocumentKey key = ref.key;
-            com.google.firebase.firestore.model.mutation.Precondition precondition = com.google.firebase.firestore.model.mutation.Precondition.exists(true);
-            client.write(Collections.singletonList(new com.google.firebase.firestore.model.mutation.PatchMutation(key, updateData, mask, precondition, transforms)))
-                    .continueWith(com.google.firebase.firestore.util.Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER)
+            DocumentKey key = ref.key;
+            Precondition precondition = Precondition.exists(true);
+            client.write(Collections.singletonList(new PatchMutation(key, updateData, mask, precondition, transforms)))
+                    .continueWith(Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER)
                     .addOnCompleteListener(t -> {
                         Log.i("ChessOnlineHelpertest", "Match status update complted");
                         if (matchUpdateCallback != null)
@@ -354,10 +376,10 @@ public class ChessOnlineHelper {
         playerMatchRegistration = firestore
                 .a("lm")
                 .a(((FirebaseUserImpl) auth.currentUser).q.p)
-                .a(new com.google.firebase.firestore.EventListener() {
+                .a(new EventListener() {
                     @Override
-                    public void onEvent(Object value, com.google.firebase.firestore.FirebaseFirestoreException error) {
-                        com.google.firebase.firestore.DocumentSnapshot snapshot = (com.google.firebase.firestore.DocumentSnapshot) value;
+                    public void onEvent(Object value, FirebaseFirestoreException error) {
+                        DocumentSnapshot snapshot = (DocumentSnapshot) value;
                         Log.i("ChessOnlineHelpertest", "playerStatusListener:" + snapshot);
 
 
@@ -415,12 +437,12 @@ public class ChessOnlineHelper {
             Log.i("ChessOnlineHelpertest", "removeMatchedNodeValue:::" + key);
 
             // The delete's outcome is not observed, so a failure goes unreported.
-            com.google.firebase.firestore.DocumentReference docRef = firestore
+            DocumentReference docRef = firestore
                     .a("lm")
                     .a(id);
             // delete the matched-player document
-            docRef.firestore.client.write(Collections.singletonList(new com.google.firebase.firestore.model.mutation.DeleteMutation(docRef.key, com.google.firebase.firestore.model.mutation.Precondition.NONE)))
-                    .continueWith(com.google.firebase.firestore.util.Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER);
+            docRef.firestore.client.write(Collections.singletonList(new DeleteMutation(docRef.key, Precondition.NONE)))
+                    .continueWith(Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER);
         }
 
 
@@ -443,29 +465,29 @@ public class ChessOnlineHelper {
             uid = "unull";
 
         // write "on" to the user's status node
-        com.google.firebase.database.DatabaseReference myConnectionsRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
-        com.google.firebase.database.snapshot.Node priority = MergedStaticHelpers.parsePriority(myConnectionsRef.b, null);
-        com.google.firebase.database.core.utilities.Validation.validateWritablePath(myConnectionsRef.b);
+        DatabaseReference myConnectionsRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
+        Node priority = MergedStaticHelpers.parsePriority(myConnectionsRef.b, null);
+        Validation.validateWritablePath(myConnectionsRef.b);
         ValidationPath.validateWithObject(myConnectionsRef.b, "on");
         Object onValue = CustomClassMapper.convertToPlainJavaTypes("on");
-        com.google.firebase.database.core.utilities.Validation.validateWritableObject(onValue);
-        com.google.firebase.database.snapshot.Node onNode = MergedStaticHelpers.nodeFromJson(onValue, priority);
-        com.google.firebase.database.core.utilities.Pair onResult = com.google.firebase.database.core.utilities.Utilities.wrapOnComplete(null);
-        myConnectionsRef.repo.scheduleNow(new com.google.firebase.database.SetValueRunnable(myConnectionsRef, onNode, onResult));
+        Validation.validateWritableObject(onValue);
+        Node onNode = MergedStaticHelpers.nodeFromJson(onValue, priority);
+        Pair onResult = Utilities.wrapOnComplete(null);
+        myConnectionsRef.repo.scheduleNow(new SetValueRunnable(myConnectionsRef, onNode, onResult));
 
 
         // write "off" to the same node once the connection drops
         Query statusRef = FirebaseAuthManager.instance.getDatabase().a("STATUS/" + uid);
-        com.google.firebase.database.core.utilities.Validation.validateWritablePath(statusRef.b);
-        com.google.firebase.database.OnDisconnect onDisconnect = new com.google.firebase.database.OnDisconnect(statusRef.repo, statusRef.b);
-        com.google.firebase.database.snapshot.EmptyNode emptyNode = com.google.firebase.database.snapshot.EmptyNode.empty;
-        com.google.firebase.database.core.utilities.Validation.validateWritablePath(onDisconnect.path);
+        Validation.validateWritablePath(statusRef.b);
+        OnDisconnect onDisconnect = new OnDisconnect(statusRef.repo, statusRef.b);
+        EmptyNode emptyNode = EmptyNode.empty;
+        Validation.validateWritablePath(onDisconnect.path);
         ValidationPath.validateWithObject(onDisconnect.path, "off");
         Object offValue = CustomClassMapper.convertToPlainJavaTypes("off");
-        com.google.firebase.database.core.utilities.Validation.validateWritableObject(offValue);
-        com.google.firebase.database.snapshot.Node offNode = MergedStaticHelpers.nodeFromJson(offValue, emptyNode);
-        com.google.firebase.database.core.utilities.Pair offResult = com.google.firebase.database.core.utilities.Utilities.wrapOnComplete(null);
-        onDisconnect.repo.scheduleNow(new com.google.firebase.database.OnDisconnectSetValueRunnable(onDisconnect, offNode, offResult));
+        Validation.validateWritableObject(offValue);
+        Node offNode = MergedStaticHelpers.nodeFromJson(offValue, emptyNode);
+        Pair offResult = Utilities.wrapOnComplete(null);
+        onDisconnect.repo.scheduleNow(new OnDisconnectSetValueRunnable(onDisconnect, offNode, offResult));
     }
 
     public static void removePresenceListener(ChessOnlineHelper helper) {
@@ -482,7 +504,7 @@ public class ChessOnlineHelper {
             helper.roomRegistration.remove();
             helper.roomRegistration = null;
         }
-        com.google.firebase.firestore.DocumentReference roomRef = helper.firestore
+        DocumentReference roomRef = helper.firestore
                 .a("R")
                 .a(helper.roomId);
         helper.roomDocRef = roomRef;
@@ -514,7 +536,7 @@ public class ChessOnlineHelper {
     public static void attachResultListener(ChessOnlineHelper helper, String matchKey) {
         helper.removeResultListener();
         Log.i("ChessOnlineHelpertest", "setResultListener...:");
-        com.google.firebase.firestore.DocumentReference docRef = helper.firestore
+        DocumentReference docRef = helper.firestore
                 .a("Games")
                 .a(matchKey).c("rs").a("r");
         helper.resultRegistration = docRef.a(new WinDetailsListener(helper));
@@ -592,7 +614,7 @@ public class ChessOnlineHelper {
      */
     public static void sendMove(ChessOnlineHelper helper, Bundle data) {
         int state = data.getInt("state");
-        com.google.firebase.firestore.DocumentReference docRef = helper.firestore
+        DocumentReference docRef = helper.firestore
                 .a("Games")
                 .a(helper.matchKey).c("mn").a("m");
         helper.firestore.f(new MoveUpdateTransaction(helper, docRef, state));

@@ -15,6 +15,7 @@ import com.dorvolio.online.models.ChessMove;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.Timestamp;
 
 /**
  * Reacts to updates of the move document. Each newly seen move restarts the local turn timer and
@@ -47,7 +48,7 @@ public class MoveListener implements EventListener<DocumentSnapshot> {
             Log.i("ChessOnlineHelpertest","move Listener onEvent value:"+value);
             ChessMove move = value.g(ChessMove.class);
             if (move!=null) {
-                com.google.firebase.Timestamp timstamp = (com.google.firebase.Timestamp) move.getTi();
+                Timestamp timstamp = (Timestamp) move.getTi();
                 if (timstamp!=null){
                     // skip an event whose stamp matches the last handled move
                     if (timstamp.p != helper.turnStartTime ||

@@ -11,6 +11,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * Completes the lookup of the room document. A room is created under helper.roomId only when no
@@ -33,9 +35,9 @@ public class RoomCreateListener implements OnCompleteListener<DocumentSnapshot> 
                 // The matched node is removed before the new room is written.
                 helper.removeMatchedNode("createRoom");
 
-                com.google.firebase.auth.internal.FirebaseUserImpl user = (com.google.firebase.auth.internal.FirebaseUserImpl) helper.auth.currentUser;
+                FirebaseUserImpl user = (FirebaseUserImpl) helper.auth.currentUser;
 
-                com.google.firebase.firestore.DocumentReference ref = helper.firestore.a("R").a(key);
+                DocumentReference ref = helper.firestore.a("R").a(key);
                     // The creator takes slot 1: c and pk1 both hold the current uid, and s starts
                     // at 0.
                     Room room = new Room();

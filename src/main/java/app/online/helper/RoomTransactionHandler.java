@@ -12,6 +12,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 /**
  * Transaction body that claims a free player slot in roomRef for the current user.
@@ -41,7 +42,7 @@ public class RoomTransactionHandler implements Transaction.Function<Room> {
             Log.i("ChessOnlineHelpertest","runTransaction.apply room!=null");
             MyUser user = ChessPrefs.getInstance().getMyUser();
 
-            com.google.firebase.auth.internal.FirebaseUserImpl currentUser = (com.google.firebase.auth.internal.FirebaseUserImpl) helper.auth.currentUser;
+            FirebaseUserImpl currentUser = (FirebaseUserImpl) helper.auth.currentUser;
             String conversionUid = currentUser.q.p;
 
             if (ChessOnlineHelper.isRoomPlayer(helper, room)) {

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.AdRequest;
 
 import java.util.Date;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Holds at most one loaded app-open ad and shows it on ON_START. The activity callbacks track
@@ -48,7 +49,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     }
                 };

@@ -67,6 +67,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import com.google.android.gms.games.GamesSignInClient;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.database.Query;
 
 public class MenuActivity extends InjectableActivity implements SignInFragment.SignInListener
 {
@@ -238,7 +241,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         GamesApiCaller apiCaller = gamesClient.apiCaller;
         Task leaderboardTask = apiCaller.execute(new GamesApiCall(leaderboardCall));
         MenuLaunchCallback callback = new MenuLaunchCallback(menuActivity);
-        ((TaskImpl) leaderboardTask).addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, callback);
+        ((TaskImpl) leaderboardTask).addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
     }
 
 
@@ -563,7 +566,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         // serverTimeSyncer must be set by the time the activity is destroyed. Its reference may be
         // null, in which case there is no listener to remove.
         ServerTimeSyncer syncer = this.serverTimeSyncer;
-        com.google.firebase.database.Query reference = syncer.offsetRef;
+        Query reference = syncer.offsetRef;
         if (reference != null)
         {
             reference.b(syncer.offsetListener);
@@ -587,8 +590,8 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         {
             PlayGamesSdkImpl.checkInitialized();
             GamesSignInClientImpl signInClient = new GamesSignInClientImpl(GamesSignInState.create(PlayGamesSdkImpl.getInstance()), GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
-            com.google.android.gms.games.GamesSignInClient gamesSignInClient = signInClient;
-            signInClient.a.isAuthenticated().addOnCompleteListener(task -> handleSignInResult(gamesSignInClient, (com.google.android.gms.tasks.Task) task));
+            GamesSignInClient gamesSignInClient = signInClient;
+            signInClient.a.isAuthenticated().addOnCompleteListener(task -> handleSignInResult(gamesSignInClient, (Task) task));
         }
         catch (Exception e){}
 

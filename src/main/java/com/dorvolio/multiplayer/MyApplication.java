@@ -26,6 +26,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Date;
+import androidx.multidex.MultiDex;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Application-wide holder for the app-open ad manager and the activity it shows on; remote config
@@ -41,7 +43,7 @@ public class MyApplication extends InjectableApplication
     @Override
     public void attachBaseContext(final Context base) {
         super.attachBaseContext(base);
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -155,7 +157,7 @@ public class MyApplication extends InjectableApplication
         public AppOpenAdManager() {
         }
 
-        public com.google.android.gms.ads.appopen.AppOpenAd ad = null;
+        public AppOpenAd ad = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
 
@@ -206,11 +208,11 @@ public class MyApplication extends InjectableApplication
 
             isLoadingAd = true;
             AdRequest request = new AdRequest(new AdRequest.Builder());
-            com.google.android.gms.ads.appopen.AppOpenAd.load(
+            AppOpenAd.load(
                     context, context.getString(R.string.admob_appOpenId), request,
-                    new com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd appOpenAd) {
+                        public void onAdLoaded(AppOpenAd appOpenAd) {
                             // Called when an app open ad has loaded.
                             ad = appOpenAd;
                             isLoadingAd = false;

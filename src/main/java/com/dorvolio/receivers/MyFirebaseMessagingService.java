@@ -8,6 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Iterator;
+import androidx.collection.ArrayMap;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -18,7 +19,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Build the data map from the bundle, leaving out the reserved keys
         if (message.q == null) {
             Bundle bundle = message.p;
-            androidx.collection.ArrayMap<String, String> data = new androidx.collection.ArrayMap<>();
+            ArrayMap<String, String> data = new ArrayMap<>();
             Iterator<String> it = bundle.keySet().iterator();
             while (it.hasNext()) {
                 String key = it.next();

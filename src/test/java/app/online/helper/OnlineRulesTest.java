@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.firebase.Timestamp;
 
 /** The rules online play rests on: entry refusals, results, the move skip and the FEN the board rebuilds from. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +198,7 @@ public class OnlineRulesTest {
       m.put("br", fens[i]);
       m.put("cu", i % 2 == 0 ? "p2" : "p1");
       m.put("s", 1);
-      m.put("ti", new com.google.firebase.Timestamp(sec, nanos[i]));
+      m.put("ti", new Timestamp(sec, nanos[i]));
       FirestoreStore.write(path, m);
       idle(300);
     }

@@ -34,6 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.internal.games_v2.GamesApiCall;
+import com.google.android.gms.internal.games_v2.GamesApiClient;
+import com.google.android.gms.internal.games_v2.GetAllLeaderboardsIntentCall;
+import com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall;
+import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
 
 /** Issue 6: wheel, free rewards, leaderboard, ads, remote config and its prompts, topics, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +124,7 @@ public class CoinsAndAdsTest {
   @Test
   public void leaderboardIntentIsLaunchedAndScoresAdd() {
     SignInTest.click(menu, R.id.leaderboard_btn_container);
-    assertEquals(com.google.android.gms.internal.games_v2.GetAllLeaderboardsIntentCall.ACTION_VIEW_LEADERBOARDS, shadowOf(menu).getNextStartedActivity().getAction());
+    assertEquals(GetAllLeaderboardsIntentCall.ACTION_VIEW_LEADERBOARDS, shadowOf(menu).getNextStartedActivity().getAction());
 
     long before = storedScore(menu.getString(R.string.leaderboard_chess_online));
     menu.submitLeaderboardScore(R.string.leaderboard_chess_online, 5);
@@ -129,9 +136,9 @@ public class CoinsAndAdsTest {
 
   /** The player's score on a leaderboard, read through the games client as the app would. */
   public static long storedScore(String board) {
-    com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall load = new com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall(board, 2, 0);
-    Object data = ((com.google.android.gms.games.AnnotatedData<?>) com.google.android.gms.internal.games_v2.GamesApiClient.apiCaller(com.google.android.gms.internal.games_v2.PlayGamesSdkImpl.getInstance()).apiCaller.execute(new com.google.android.gms.internal.games_v2.GamesApiCall(load)).getResult()).a;
-    return data == null ? 0 : ((com.google.android.gms.games.leaderboard.LeaderboardScore) data).getRawScore();
+    LoadCurrentPlayerLeaderboardScoreCall load = new LoadCurrentPlayerLeaderboardScoreCall(board, 2, 0);
+    Object data = ((AnnotatedData<?>) GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()).apiCaller.execute(new GamesApiCall(load)).getResult()).a;
+    return data == null ? 0 : ((LeaderboardScore) data).getRawScore();
   }
 
   @Test

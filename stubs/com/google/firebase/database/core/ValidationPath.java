@@ -2,6 +2,8 @@
 package com.google.firebase.database.core;
 
 import java.util.Map;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.core.utilities.Validation;
 
 public class ValidationPath {
     /** validateWithObject: keys must be valid, depth at most 32 */
@@ -11,11 +13,11 @@ public class ValidationPath {
 
     private static void check(Object value, int depth, String where) {
         if (depth > 32) {
-            throw new com.google.firebase.database.DatabaseException("Path specified exceeds the maximum depth that can be written (32) at " + where);
+            throw new DatabaseException("Path specified exceeds the maximum depth that can be written (32) at " + where);
         }
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                com.google.firebase.database.core.utilities.Validation.key(String.valueOf(entry.getKey()));
+                Validation.key(String.valueOf(entry.getKey()));
                 check(entry.getValue(), depth + 1, where + "/" + entry.getKey());
             }
         }

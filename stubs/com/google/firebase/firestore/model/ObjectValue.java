@@ -3,6 +3,7 @@ package com.google.firebase.firestore.model;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.google.firestore.v1.Value;
 
 public class ObjectValue {
     private final Map<String, Object> fields = new LinkedHashMap<>();
@@ -11,7 +12,7 @@ public class ObjectValue {
     }
 
     /** set: puts the value at the (nested) field path */
-    public void j(FieldPath path, com.google.firestore.v1.Value value) {
+    public void j(FieldPath path, Value value) {
         put(fields, path, value.value);
     }
 

@@ -2,9 +2,10 @@
 package dagger.hilt.android.internal.builders;
 
 import android.app.Activity;
+import dagger.hilt.internal.GeneratedComponent;
 
 public interface ActivityComponentBuilder {
     ActivityComponentBuilder activity(Activity activity);
 
-    dagger.hilt.internal.GeneratedComponent build();
+    GeneratedComponent build();
 }

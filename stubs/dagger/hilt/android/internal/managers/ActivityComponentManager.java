@@ -3,16 +3,21 @@ package dagger.hilt.android.internal.managers;
 
 import android.app.Activity;
 import android.app.Application;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
-public class ActivityComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public class ActivityComponentManager implements GeneratedComponentManager<Object> {
     /** ActivityComponentBuilderEntryPoint, on the retained component. */
     public interface ActivityComponentBuilderEntryPoint {
-        dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
+        ActivityComponentBuilder activityComponentBuilder();
     }
 
     private final Activity activity;
     /** The component, built once on first request. */
-    private final javax.inject.Provider<Object> component = dagger.internal.DoubleCheck.provider(this::create);
+    private final Provider<Object> component = DoubleCheck.provider(this::create);
 
     public ActivityComponentManager(Activity activity) {
         this.activity = activity;
@@ -25,12 +30,12 @@ public class ActivityComponentManager implements dagger.hilt.internal.GeneratedC
 
     private Object create() {
         Application application = activity.getApplication();
-        if (!(application instanceof dagger.hilt.internal.GeneratedComponentManager)) {
+        if (!(application instanceof GeneratedComponentManager)) {
             throw new IllegalStateException("Hilt Activity must be attached to an @HiltAndroidApp Application. Found: "
                     + (application == null ? "null" : application.getClass()));
         }
-        Object appComponent = ((dagger.hilt.internal.GeneratedComponentManager<?>) application).generatedComponent();
-        dagger.hilt.android.components.ActivityRetainedComponent retained = ((ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint) appComponent).retainedComponentBuilder().build();
+        Object appComponent = ((GeneratedComponentManager<?>) application).generatedComponent();
+        ActivityRetainedComponent retained = ((ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint) appComponent).retainedComponentBuilder().build();
         return ((ActivityComponentBuilderEntryPoint) retained).activityComponentBuilder().activity(activity).build();
     }
 }

@@ -1,12 +1,16 @@
 // Stand-in for dagger.hilt.android.internal.managers.ApplicationComponentManager: makes the application component once, see stubs/README.md.
 package dagger.hilt.android.internal.managers;
 
-public final class ApplicationComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class ApplicationComponentManager implements GeneratedComponentManager<Object> {
     /** The component, made once on first request. */
-    private final javax.inject.Provider<Object> component;
+    private final Provider<Object> component;
 
     public ApplicationComponentManager(ComponentSupplier supplier) {
-        this.component = dagger.internal.DoubleCheck.provider(supplier::get);
+        this.component = DoubleCheck.provider(supplier::get);
     }
 
     @Override

@@ -55,6 +55,13 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
+import com.google.android.material.snackbar.SnackbarManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 public class OnlineActivity
 		extends GameActivity
@@ -85,7 +92,7 @@ public class OnlineActivity
 	 */
 	public int matchState = 6;
 	public RelativeLayout fragmentHolder;
-	private com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
+	private AppUpdateManager appUpdateManager;
 	/**
 	 * The view the mode dialog reveals once a choice is made: the holder the search or room
 	 * screen loads into.
@@ -274,20 +281,20 @@ public class OnlineActivity
 		chessOnlineHelper.activityCallback = matchStateListener;
 
 		appUpdateManager = MergedStaticHelpers.createAppUpdateManager(this);
-		Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+		Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-		com.google.android.play.core.tasks.OnSuccessListener updateSuccessListener = new com.google.android.play.core.tasks.OnSuccessListener() {
+		OnSuccessListener updateSuccessListener = new OnSuccessListener() {
 
 			@Override
 			public void onSuccess(Object result) {
-				com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) result;
+				AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
 				Log.i(TAG, "update listener success");
 				// Any other result shows the mode dialog right away; after the update flow starts,
 				// the dialog waits for onActivityResult instead.
 				if ((appUpdateInfo.b
 						== 2
 						&& appUpdateInfo
-						.a(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(1))
+						.a(AppUpdateOptions.defaultOptions(1))
 								!= null)
 								|| appUpdateInfo.b == 3) {
 					try {
@@ -305,13 +312,13 @@ public class OnlineActivity
 				}
 			}
 		};
-		appUpdateInfoTask.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, updateSuccessListener);
+		appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateSuccessListener);
 
-		com.google.android.play.core.tasks.OnFailureListener updateFailureListener = exception -> {
+		OnFailureListener updateFailureListener = exception -> {
 				Log.i(TAG, "update failure listener exception::" + exception.getMessage());
 				refreshModeDialog();
 		};
-		appUpdateInfoTask.addOnFailureListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, updateFailureListener);
+		appUpdateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, updateFailureListener);
 	}
 
 	private void refreshModeDialog() {
@@ -486,7 +493,7 @@ public class OnlineActivity
 		snackbarLayout.addView(customSnackView, 0);
 
 		// Hand the snackbar to the snackbar manager to be shown
-		com.google.android.material.snackbar.SnackbarManager snackbarManager = com.google.android.material.snackbar.SnackbarManager.b();
+		SnackbarManager snackbarManager = SnackbarManager.b();
 		int requestedDuration = snackbar.e_4;
 		int duration = -2;
 		// A requested duration of -2 passes through unchanged; others go through
@@ -496,7 +503,7 @@ public class OnlineActivity
 					? snackbar.t.getRecommendedTimeoutMillis(requestedDuration, 3)
 					: requestedDuration;
 		}
-		com.google.android.material.snackbar.SnackbarManager.Callback managerCallback = snackbar.managerCallback;
+		SnackbarManager.Callback managerCallback = snackbar.managerCallback;
 		// All reads and writes of the manager's fields stay inside this lock.
 		synchronized (snackbarManager.a) {
 			if (snackbarManager.c(managerCallback)) {
@@ -507,7 +514,7 @@ public class OnlineActivity
 				if (snackbarManager.d(managerCallback)) {
 					snackbarManager.d.b = duration;
 				} else {
-					snackbarManager.d = new com.google.android.material.snackbar.SnackbarManager.SnackbarRecord(duration, managerCallback);
+					snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, managerCallback);
 				}
 				if (snackbarManager.c == null || !snackbarManager.a(snackbarManager.c, 4)) {
 					snackbarManager.c = null;

@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.FieldValue;
 
 /** Online play from the menu: random match, private room, time-out, forfeit. The opponent is written into the store as their device would. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +132,7 @@ public class OnlinePlayTest {
     m.put("t", to);
     m.put("m", from | to << 6);
     m.put("s", state);
-    m.put("ti", com.google.firebase.firestore.FieldValue.SERVER_TIMESTAMP_INSTANCE);
+    m.put("ti", FieldValue.SERVER_TIMESTAMP_INSTANCE);
     FirestoreStore.write("Games/" + oa.chessOnlineHelper.matchKey + "/mn/m", m);
     idle(300);
   }
@@ -185,7 +187,7 @@ public class OnlinePlayTest {
     Map<String, Object> mn = doc(oa, "mn/m");
     assertEquals("p2", mn.get("cu"));
     assertEquals("rnbqkbnr/pppppppp/8/8/4P3/8/PPPP1PPP/RNBQKBNR b KQkq e3 0 1", mn.get("br"));
-    assertTrue(mn.get("ti") instanceof com.google.firebase.Timestamp);
+    assertTrue(mn.get("ti") instanceof Timestamp);
 
     // Bob answers e7-e5 from his device; Alice's board follows and her clock runs.
     opponentMove(oa, "rnbqkbnr/pppp1ppp/8/4p3/4P3/8/PPPP1PPP/RNBQKBNR w KQkq e6 0 2", "p1", 12, 28, 1);

@@ -15,6 +15,9 @@ import com.google.android.gms.auth.api.identity.SignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.common.api.ApiException;
 
 public class SignInClientImpl implements SignInClient {
     private static final String ACTION_BEGIN_SIGN_IN = "com.google.android.gms.auth.api.identity.BEGIN_SIGN_IN";
@@ -29,17 +32,17 @@ public class SignInClientImpl implements SignInClient {
     }
 
     /** beginSignIn */
-    public Task<com.google.android.gms.auth.api.identity.BeginSignInResult> beginSignIn(com.google.android.gms.auth.api.identity.BeginSignInRequest request) {
+    public Task<BeginSignInResult> beginSignIn(BeginSignInRequest request) {
         Intent ui = new Intent(ACTION_BEGIN_SIGN_IN);
         PendingIntent pending = PendingIntent.getActivity(activity, 0, ui, PendingIntent.FLAG_IMMUTABLE);
-        return TaskImpl.forResult(new com.google.android.gms.auth.api.identity.BeginSignInResult(pending));
+        return TaskImpl.forResult(new BeginSignInResult(pending));
     }
 
     /** getSignInCredentialFromIntent */
-    public SignInCredential getSignInCredentialFromIntent(Intent data) throws com.google.android.gms.common.api.ApiException {
+    public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
         GoogleSignInAccount account = GoogleSignInAccount.fromIntent(data);
         if (account == null) {
-            throw new com.google.android.gms.common.api.ApiException(new Status(GoogleSignInAccount.failureStatus(data),
+            throw new ApiException(new Status(GoogleSignInAccount.failureStatus(data),
                     "sign-in ended without a credential"));
         }
         return new SignInCredential(account);

@@ -3,12 +3,13 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.firebase.auth.internal.FirebaseUserImpl;
 import com.google.firebase.auth.SignInResultCallback;
+import com.google.firebase.FirebaseApp;
 
 public abstract class AuthApiRequest {
     public SignInResultCallback callback;
 
     /** Sets the app: there is one app in the process, so nothing is kept. */
-    public AuthApiRequest f(com.google.firebase.FirebaseApp app) {
+    public AuthApiRequest f(FirebaseApp app) {
         return this;
     }
 

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseAuthApiClient {
     /** Users by provider account ("password:" + email, "google.com:" + Google id). */
@@ -36,7 +37,7 @@ public class FirebaseAuthApiClient {
     }
 
     /** Executes the request: on success the callback signs the user in and the task carries it. */
-    public com.google.android.gms.tasks.Task<AuthResult> a(AuthApiRequest request) {
+    public Task<AuthResult> a(AuthApiRequest request) {
         FirebaseUserImpl user;
         try {
             user = request.signIn(this);

@@ -7,6 +7,10 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.database.snapshot.ValueNode;
 
 public class MergedStaticHelpers {
 
@@ -36,17 +40,17 @@ public class MergedStaticHelpers {
     }
 
     /** AppUpdateManagerFactory.create */
-    public static com.google.android.play.core.appupdate.AppUpdateManager createAppUpdateManager(Context context) {
-        return new com.google.android.play.core.appupdate.AppUpdateManager.NoUpdates();
+    public static AppUpdateManager createAppUpdateManager(Context context) {
+        return new AppUpdateManager.NoUpdates();
     }
 
     /** PriorityUtilities.parsePriority(path, priority): no priority is the empty node */
-    public static com.google.firebase.database.snapshot.Node parsePriority(com.google.firebase.database.core.Path path, Object priority) {
-        return com.google.firebase.database.snapshot.ValueNode.of(priority);
+    public static Node parsePriority(Path path, Object priority) {
+        return ValueNode.of(priority);
     }
 
     /** NodeUtilities.NodeFromJSON(value, priority): the node holding a plain value */
-    public static com.google.firebase.database.snapshot.Node nodeFromJson(Object value, com.google.firebase.database.snapshot.Node priority) {
-        return com.google.firebase.database.snapshot.ValueNode.of(value);
+    public static Node nodeFromJson(Object value, Node priority) {
+        return ValueNode.of(value);
     }
 }

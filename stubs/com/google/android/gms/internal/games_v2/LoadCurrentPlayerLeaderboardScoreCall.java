@@ -1,6 +1,9 @@
 // Stand-in for the Play Games loadCurrentPlayerLeaderboardScore call: the kept score or no data, see stubs/README.md.
 package com.google.android.gms.internal.games_v2;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+
 public class LoadCurrentPlayerLeaderboardScoreCall implements GamesApiCall.Call {
     public final String leaderboardId;
 
@@ -12,8 +15,8 @@ public class LoadCurrentPlayerLeaderboardScoreCall implements GamesApiCall.Call 
     public Object run(PlayGamesSdkImpl sdk) {
         synchronized (sdk.scores) {
             Long score = sdk.scores.get(leaderboardId);
-            com.google.android.gms.games.leaderboard.LeaderboardScore data = score == null ? null : () -> score;
-            return new com.google.android.gms.games.AnnotatedData<>(data);
+            LeaderboardScore data = score == null ? null : () -> score;
+            return new AnnotatedData<>(data);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.api.ApiException;
 
 public class PlayersClientImpl {
     public PlayersClientImpl(GamesApiClient client) {
@@ -13,6 +14,6 @@ public class PlayersClientImpl {
 
     /** getCurrentPlayer */
     public Task<Player> getCurrentPlayer() {
-        return TaskImpl.forException(new com.google.android.gms.common.api.ApiException(new Status(Status.SIGN_IN_REQUIRED, "not signed in to Play Games")));
+        return TaskImpl.forException(new ApiException(new Status(Status.SIGN_IN_REQUIRED, "not signed in to Play Games")));
     }
 }

@@ -4,12 +4,13 @@ package com.google.firebase.database.core.utilities;
 import com.google.firebase.database.core.Path;
 
 import java.util.Map;
+import com.google.firebase.database.DatabaseException;
 
 public class Validation {
     /** validateWritablePath: `.info` belongs to the server */
     public static void validateWritablePath(Path path) {
         if (!path.isEmpty() && path.segments.get(0).equals(".info")) {
-            throw new com.google.firebase.database.DatabaseException("Invalid write location: " + path);
+            throw new DatabaseException("Invalid write location: " + path);
         }
     }
 
@@ -21,7 +22,7 @@ public class Validation {
                 validateWritableObject(e.getValue());
             }
         } else if (value != null && !(value instanceof String || value instanceof Boolean || value instanceof Number)) {
-            throw new com.google.firebase.database.DatabaseException("Failed to parse node with class " + value.getClass());
+            throw new DatabaseException("Failed to parse node with class " + value.getClass());
         }
     }
 
@@ -29,7 +30,7 @@ public class Validation {
     public static void validatePathString(String path) {
         for (char ch : path.toCharArray()) {
             if (ch == '[' || ch == ']' || ch == '#' || ch == '$') {
-                throw new com.google.firebase.database.DatabaseException("Invalid Firebase Database path: " + path
+                throw new DatabaseException("Invalid Firebase Database path: " + path
                         + ". Firebase Database paths must not contain '.', '#', '$', '[', or ']'");
             }
         }
@@ -38,7 +39,7 @@ public class Validation {
     /** A child key: not empty, none of . # $ [ ] / */
     public static void key(String key) {
         if (key.isEmpty() || key.matches(".*[.#$\\[\\]/].*") && !key.equals(".priority") && !key.equals(".value")) {
-            throw new com.google.firebase.database.DatabaseException("Invalid key: " + key + ". Keys must not contain '/', '.', '#', '$', '[', or ']'");
+            throw new DatabaseException("Invalid key: " + key + ". Keys must not contain '/', '.', '#', '$', '[', or ']'");
         }
     }
 }

@@ -2,9 +2,10 @@
 package com.google.firebase.firestore.model.mutation;
 
 import java.util.Map;
+import com.google.firebase.firestore.model.DocumentKey;
 
 public class DeleteMutation extends Mutation {
-    public DeleteMutation(com.google.firebase.firestore.model.DocumentKey key, Precondition precondition) {
+    public DeleteMutation(DocumentKey key, Precondition precondition) {
         super(key, precondition);
     }
 

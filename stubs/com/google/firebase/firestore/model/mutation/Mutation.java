@@ -5,12 +5,14 @@ package com.google.firebase.firestore.model.mutation;
 import com.google.firebase.firestore.FirestoreStore;
 
 import java.util.Map;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.model.DocumentKey;
 
 public abstract class Mutation extends FirestoreStore.Write {
-    public final com.google.firebase.firestore.model.DocumentKey key;
+    public final DocumentKey key;
     public final Precondition precondition;
 
-    protected Mutation(com.google.firebase.firestore.model.DocumentKey key, Precondition precondition) {
+    protected Mutation(DocumentKey key, Precondition precondition) {
         super(key.path);
         this.key = key;
         this.precondition = precondition;
@@ -19,7 +21,7 @@ public abstract class Mutation extends FirestoreStore.Write {
     @Override
     public void check(Map<String, Object> current) {
         if (precondition.exists != null && precondition.exists != (current != null)) {
-            throw new com.google.firebase.firestore.FirebaseFirestoreException(current == null ? "NOT_FOUND: No document to update: " + key.path
+            throw new FirebaseFirestoreException(current == null ? "NOT_FOUND: No document to update: " + key.path
                     : "ALREADY_EXISTS: Document already exists: " + key.path);
         }
     }

@@ -7,13 +7,14 @@ import com.google.firebase.firestore.model.ObjectValue;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.firebase.firestore.model.DocumentKey;
 
 /** Each masked field takes its value from the data; other fields are kept. */
 public class PatchMutation extends Mutation {
     private final ObjectValue value;
     private final FieldMask mask;
 
-    public PatchMutation(com.google.firebase.firestore.model.DocumentKey key, ObjectValue value, FieldMask mask, Precondition precondition, List transforms) {
+    public PatchMutation(DocumentKey key, ObjectValue value, FieldMask mask, Precondition precondition, List transforms) {
         super(key, precondition);
         this.value = value;
         this.mask = mask;

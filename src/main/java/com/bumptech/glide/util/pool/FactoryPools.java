@@ -3,6 +3,7 @@ package com.bumptech.glide.util.pool;
 import android.util.Log;
 
 import androidx.core.util.SynchronizedPool;
+import androidx.core.util.Pool;
 
 /**
  * Hands out reusable objects, creating new ones through a Factory when the backing pool has none
@@ -24,17 +25,17 @@ public final class FactoryPools {
     /**
      * Objects from this pool are never reset on release, because it uses the no-op resetter.
      */
-    public static <T extends Poolable> androidx.core.util.Pool<T> create(int size, Factory<T> factory) {
+    public static <T extends Poolable> Pool<T> create(int size, Factory<T> factory) {
         return new FactoryPool(new SynchronizedPool(size), factory, NO_OP_RESETTER);
     }
 
 
-    public static final class FactoryPool<T> implements androidx.core.util.Pool<T> {
+    public static final class FactoryPool<T> implements Pool<T> {
         public final Factory<T> factory;
-        public final androidx.core.util.Pool<T> pool;
+        public final Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public FactoryPool(androidx.core.util.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -55,7 +56,7 @@ public final class FactoryPools {
             }
             // Mark the pooled object as in use
             if (item instanceof Poolable) {
-                ((com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier) ((Poolable) item).getPoolState()).isReleased = false;
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) item).getPoolState()).isReleased = false;
             }
             return item;
         }
@@ -64,7 +65,7 @@ public final class FactoryPools {
         public boolean a(T item) {
             // Mark the object as released back to the pool
             if (item instanceof Poolable) {
-                ((com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier) ((Poolable) item).getPoolState()).isReleased = true;
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) item).getPoolState()).isReleased = true;
             }
             // The release flag is set before the reset runs, and the reset runs before the item
             // goes back to the pool.

@@ -14,10 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
   static class Item implements FactoryPools.Poolable {
-    final com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier state = new com.bumptech.glide.util.pool.StateVerifier.DefaultStateVerifier();
+    final StateVerifier.DefaultStateVerifier state = new StateVerifier.DefaultStateVerifier();
 
     @Override
-    public com.bumptech.glide.util.pool.StateVerifier getPoolState() {
+    public StateVerifier getPoolState() {
       return state;
     }
   }

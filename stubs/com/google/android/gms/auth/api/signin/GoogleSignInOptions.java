@@ -6,6 +6,7 @@ import android.accounts.Account;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
 public class GoogleSignInOptions {
 
@@ -67,7 +68,7 @@ public class GoogleSignInOptions {
     public GoogleSignInOptions(int version, ArrayList scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
                                String serverClientId, String hostedDomain,
-                               Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
+                               Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
         this.q = scopes;
         this.r = account;
         this.t = serverAuthCodeRequested;
@@ -79,11 +80,11 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions of a list, keyed by their type. */
-    public static Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensionsByType(ArrayList list) {
-        Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> extensionsByType(ArrayList list) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
         if (list != null) {
             for (Object o : list) {
-                com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable extension = (com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable) o;
+                GoogleSignInOptionsExtensionParcelable extension = (GoogleSignInOptionsExtensionParcelable) o;
                 map.put(extension.getType(), extension);
             }
         }
