@@ -32,7 +32,6 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     public ComponentActivity() {
     }
 
-    /** getLifecycle */
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;
@@ -130,17 +129,14 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     public static final class DrawableCompat {
         private DrawableCompat() { }
 
-        /** applyTheme */
         public static void applyTheme(Drawable drawable, Resources.Theme theme) {
             drawable.applyTheme(theme);
         }
 
-        /** setHotspot */
         public static void setHotspot(Drawable drawable, float x, float y) {
             drawable.setHotspot(x, y);
         }
 
-        /** setHotspotBounds */
         public static void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
             drawable.setHotspotBounds(left, top, right, bottom);
         }

@@ -7,11 +7,10 @@ import android.content.DialogInterface;
 public class AlertController {
     private AlertController() { }
 
-    /** AlertParams: what c.b.k.g_2.a collects and builds the dialog from. */
+    /** AlertParams: what AlertDialog.Builder collects and builds the dialog from. */
     public static class AlertParams {
         /** mContext */
         public Context a;
-        /** mTitle */
         public CharSequence mTitle;
         /** mMessage */
         public CharSequence h;

@@ -22,20 +22,16 @@ public class Fragment {
     public Fragment() {
     }
 
-    /** onCreateView */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onViewCreated */
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    /** onResume */
     public void onResume() {
     }
 
-    /** onPause */
     public void onPause() {
     }
 

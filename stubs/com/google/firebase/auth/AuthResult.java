@@ -2,6 +2,5 @@
 package com.google.firebase.auth;
 
 public interface AuthResult {
-    /** getUser */
     FirebaseUser getUser();
 }

@@ -8,7 +8,6 @@ import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 
 public class Query {
-    /** repo */
     public final Repo repo;
     /** path */
     public final Path b;

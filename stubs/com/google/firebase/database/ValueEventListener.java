@@ -1,4 +1,4 @@
-// Stand-in for the Realtime Database ValueEventListener (real name): see stubs/README.md.
+// Stand-in for the Realtime Database ValueEventListener: see stubs/README.md.
 package com.google.firebase.database;
 
 public interface ValueEventListener {

@@ -15,7 +15,7 @@ import com.google.firebase.Timestamp;
  * sentinels, kept as they are): the types the app's models and maps hold. Bean properties are the
  * public fields and the public getters/setters; a getter or setter name drops its get/is/set
  * prefix and lower-cases the first letter (getPk1 -> pk1, getwId -> wId). Methods or fields
- * marked with @e.e.d.z.m are left out.
+ * marked with @Exclude are left out.
  */
 public final class BeanMapper {
     private BeanMapper() {

@@ -13,7 +13,6 @@ import java.util.Collections;
 import com.google.firebase.firestore.model.DocumentKey;
 
 public class DocumentReference {
-    /** key */
     public final DocumentKey key;
     public final FirebaseFirestore firestore;
     /** the document path, e.g. "Games/{mk}/mn/m" */

@@ -4,14 +4,12 @@ package com.google.firebase.firestore;
 import java.util.Arrays;
 
 public class FieldPath {
-    /** internalPath */
     public final com.google.firebase.firestore.model.FieldPath internalPath;
 
     private FieldPath(com.google.firebase.firestore.model.FieldPath path) {
         this.internalPath = path;
     }
 
-    /** fromDotSeparatedPath */
     public static FieldPath fromDotSeparatedPath(String path) {
         if (path == null || path.isEmpty() || path.startsWith(".") || path.endsWith(".") || path.contains("..")) {
             throw new IllegalArgumentException("Invalid field path (" + path + "). Paths must not be empty, begin with '.', end with '.', or contain '..'");

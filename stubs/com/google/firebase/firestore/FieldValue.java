@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 public class FieldValue {
-    /** serverTimestamp(): the store puts the server time (an e.e.d.n) in its place. */
+    /** serverTimestamp(): the store puts the server time (a Timestamp) in its place. */
     public static final FieldValue SERVER_TIMESTAMP_INSTANCE = new FieldValue();
 
     FieldValue() {

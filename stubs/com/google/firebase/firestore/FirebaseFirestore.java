@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.core.FirestoreClient;
 
 public class FirebaseFirestore {
-    /** userDataReader */
     public final UserDataReader userDataReader = new UserDataReader();
     /** the client, which commits mutations */
     public final FirestoreClient client = new FirestoreClient();

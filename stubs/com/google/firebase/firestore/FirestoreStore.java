@@ -17,7 +17,7 @@ import com.google.firebase.Timestamp;
  * Documents are kept by path ("Games/{mk}/mn/m") as trees of plain values (see BeanMapper), in
  * order of creation. Writes apply at once; snapshot listeners get the current state when attached
  * and each changed state afterwards, posted to the main looper. Server timestamps resolve to
- * e.e.d.n at write time. Every commit also wakes the matchmaking server (MatchServer).
+ * Timestamp at write time. Every commit also wakes the matchmaking server (MatchServer).
  */
 public final class FirestoreStore {
     private static final Object LOCK = new Object();
@@ -36,7 +36,7 @@ public final class FirestoreStore {
             this.path = path;
         }
 
-        /** Throws e.e.d.z.p when the write may not apply to the current document (null = missing). */
+        /** Throws FirebaseFirestoreException when the write may not apply to the current document (null = missing). */
         public void check(Map<String, Object> current) {
         }
 

@@ -32,11 +32,9 @@ public abstract class FirebaseMessagingService extends Service {
         return START_NOT_STICKY;
     }
 
-    /** onMessageReceived */
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** onNewToken */
     public void onNewToken(String token) {
     }
 }

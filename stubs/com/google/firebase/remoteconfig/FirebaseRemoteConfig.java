@@ -17,7 +17,6 @@ public class FirebaseRemoteConfig {
     /** Why the server cannot be reached (set by a run or test), or null while it can. */
     private Exception fetchError;
 
-    /** getInstance */
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();

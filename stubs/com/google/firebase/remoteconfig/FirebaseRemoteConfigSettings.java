@@ -1,7 +1,7 @@
 // Stand-in for FirebaseRemoteConfigSettings and its Builder, see stubs/README.md.
 package com.google.firebase.remoteconfig;
 
-/** Nothing of the settings is read here (see j_2.l). */
+/** Nothing of the settings is read here (see FirebaseRemoteConfig.l). */
 public class FirebaseRemoteConfigSettings {
     private FirebaseRemoteConfigSettings() {
     }

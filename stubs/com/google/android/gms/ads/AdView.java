@@ -1,4 +1,4 @@
-// Stand-in for the ads AdView (banner): see k_2 and stubs/README.md.
+// Stand-in for the ads AdView (banner): see BaseAdView and stubs/README.md.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -5,19 +5,15 @@ public abstract class FullScreenContentCallback {
     public FullScreenContentCallback() {
     }
 
-    /** onAdDismissedFullScreenContent */
     public void onAdDismissedFullScreenContent() {
     }
 
-    /** onAdFailedToShowFullScreenContent */
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    /** onAdImpression */
     public void onAdImpression() {
     }
 
-    /** onAdShowedFullScreenContent */
     public void onAdShowedFullScreenContent() {
     }
 }

@@ -2,7 +2,6 @@
 package com.google.android.gms.games;
 
 public class AuthenticationResult {
-    /** isAuthenticated */
     public final boolean isAuthenticated;
 
     public AuthenticationResult(boolean authenticated) {

@@ -8,10 +8,8 @@ public abstract class Task<T> {
         R then(Task<T> task) throws Exception;
     }
 
-    /** isSuccessful */
     public abstract boolean isSuccessful();
 
-    /** getResult */
     public abstract T getResult();
 
     /** getException */
@@ -20,9 +18,7 @@ public abstract class Task<T> {
     /** getResult, rethrowing the failure when it is an X */
     public abstract <X extends Throwable> T getResult(Class<X> type) throws X;
 
-    /** addOnCompleteListener */
     public abstract Task<T> addOnCompleteListener(OnCompleteListener<? super T> listener);
 
-    /** continueWith */
     public abstract <R> Task<R> continueWith(java.util.concurrent.Executor executor, Continuation<T, R> continuation);
 }

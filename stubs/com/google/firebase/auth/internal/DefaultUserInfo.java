@@ -11,7 +11,6 @@ public class DefaultUserInfo implements UserInfo {
     /** displayName */
     public final String r;
     public final String photoUrl;
-    /** email */
     public final String email;
 
     public DefaultUserInfo(String uid, String displayName, String photoUrl, String email) {

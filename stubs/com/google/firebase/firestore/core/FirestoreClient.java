@@ -10,7 +10,7 @@ import com.google.firebase.firestore.model.mutation.Mutation;
 import java.util.List;
 
 public class FirestoreClient {
-    /** write: applies the mutations together; the task fails (e.e.d.z.p) when a precondition fails. */
+    /** write: applies the mutations together; the task fails (FirebaseFirestoreException) when a precondition fails. */
     public Task<Void> write(List<Mutation> mutations) {
         try {
             FirestoreStore.commit(mutations);

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Set;
 
 public class ParseAccumulator {
-    /** fieldMask */
     public final Set<FieldPath> fieldMask = new LinkedHashSet<>();
     /** fieldTransforms: none here, as no update carries a server timestamp */
     public final List<FieldPath> c = new ArrayList<>();
@@ -17,7 +16,6 @@ public class ParseAccumulator {
     public ParseAccumulator(UserDataSource source) {
     }
 
-    /** rootContext */
     public ParseContext rootContext() {
         return new ParseContext(this, FieldPath.EMPTY, false);
     }

@@ -14,7 +14,6 @@ public abstract class BasePath<B extends BasePath<B>> {
 
     protected abstract B create(List<String> segments);
 
-    /** append */
     public B append(B other) {
         List<String> all = new ArrayList<>(segments);
         all.addAll(other.segments);

@@ -4,6 +4,5 @@ package com.google.firebase.firestore.util;
 import java.util.concurrent.Executor;
 
 public class Executors {
-    /** DIRECT_EXECUTOR */
     public static final Executor DIRECT_EXECUTOR = Runnable::run;
 }

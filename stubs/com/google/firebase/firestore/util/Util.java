@@ -1,4 +1,4 @@
-// Stand-in for the Firestore util Util: a_5 passes a write task's failure on, see stubs/README.md.
+// Stand-in for the Firestore util Util: VOID_ERROR_TRANSFORMER passes a write task's failure on, see stubs/README.md.
 package com.google.firebase.firestore.util;
 
 import com.google.android.gms.tasks.Task;

@@ -7,7 +7,6 @@ public class Status {
 
     /** statusCode */
     public final int q;
-    /** statusMessage */
     public final String statusMessage;
 
     public Status(int statusCode, String message) {

@@ -2,6 +2,5 @@
 package com.google.android.gms.games.leaderboard;
 
 public interface LeaderboardScore {
-    /** getRawScore */
     long getRawScore();
 }

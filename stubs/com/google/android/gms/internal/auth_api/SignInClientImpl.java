@@ -31,14 +31,12 @@ public class SignInClientImpl implements SignInClient {
         this.activity = activity;
     }
 
-    /** beginSignIn */
     public Task<BeginSignInResult> beginSignIn(BeginSignInRequest request) {
         Intent ui = new Intent(ACTION_BEGIN_SIGN_IN);
         PendingIntent pending = PendingIntent.getActivity(activity, 0, ui, PendingIntent.FLAG_IMMUTABLE);
         return TaskImpl.forResult(new BeginSignInResult(pending));
     }
 
-    /** getSignInCredentialFromIntent */
     public SignInCredential getSignInCredentialFromIntent(Intent data) throws ApiException {
         GoogleSignInAccount account = GoogleSignInAccount.fromIntent(data);
         if (account == null) {

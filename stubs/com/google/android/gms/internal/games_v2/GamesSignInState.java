@@ -15,7 +15,6 @@ public class GamesSignInState {
         return new GamesSignInState();
     }
 
-    /** isAuthenticated */
     public Task<AuthenticationResult> isAuthenticated() {
         return TaskImpl.forResult(new AuthenticationResult(false));
     }

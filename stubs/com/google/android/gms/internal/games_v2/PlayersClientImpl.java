@@ -12,7 +12,6 @@ public class PlayersClientImpl {
     public PlayersClientImpl(GamesApiClient client) {
     }
 
-    /** getCurrentPlayer */
     public Task<Player> getCurrentPlayer() {
         return TaskImpl.forException(new ApiException(new Status(Status.SIGN_IN_REQUIRED, "not signed in to Play Games")));
     }

@@ -8,7 +8,6 @@ import com.google.android.play.core.tasks.Task;
 
 public interface AppUpdateManager {
 
-    /** getAppUpdateInfo */
     Task<AppUpdateInfo> getAppUpdateInfo();
 
     /** startUpdateFlowForResult: false when no flow was started */

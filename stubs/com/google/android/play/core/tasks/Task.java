@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskImpl;
 
 import java.util.concurrent.Executor;
 
-/** A Play services task (e.e.b.b.p.h0) under the Play Core names. */
+/** A Play services task (TaskImpl) under the Play Core names. */
 public class Task<T> {
     private final TaskImpl<T> task = new TaskImpl<>();
 
@@ -14,13 +14,11 @@ public class Task<T> {
         task.setResult(value);
     }
 
-    /** addOnSuccessListener */
     public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         task.addOnSuccessListener(executor, listener::onSuccess);
         return this;
     }
 
-    /** addOnFailureListener */
     public Task<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
         task.addOnFailureListener(executor, listener::onFailure);
         return this;

@@ -15,7 +15,6 @@ public class Utilities {
         return new Pair(new TaskImpl<>(), listener);
     }
 
-    /** parseUrl */
     public static ParsedUrl parseUrl(String url) {
         try {
             URI uri = new URI(url);

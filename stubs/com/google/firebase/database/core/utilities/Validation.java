@@ -26,7 +26,6 @@ public class Validation {
         }
     }
 
-    /** validatePathString */
     public static void validatePathString(String path) {
         for (char ch : path.toCharArray()) {
             if (ch == '[' || ch == ']' || ch == '#' || ch == '$') {

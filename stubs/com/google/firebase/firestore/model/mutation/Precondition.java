@@ -2,7 +2,6 @@
 package com.google.firebase.firestore.model.mutation;
 
 public class Precondition {
-    /** NONE */
     public static final Precondition NONE = new Precondition(null);
 
     /** null: no condition; true/false: the document must (not) exist */

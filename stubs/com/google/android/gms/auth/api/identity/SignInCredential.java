@@ -5,7 +5,6 @@ package com.google.android.gms.auth.api.identity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class SignInCredential {
-    /** googleIdToken */
     public final String googleIdToken;
 
     public SignInCredential(GoogleSignInAccount account) {

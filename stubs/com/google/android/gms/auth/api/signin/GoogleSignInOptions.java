@@ -60,7 +60,6 @@ public class GoogleSignInOptions {
     public final String v;
     /** hostedDomain */
     public final String w;
-    /** extensions */
     public final ArrayList extensions;
     /** logSessionId */
     public final String y;

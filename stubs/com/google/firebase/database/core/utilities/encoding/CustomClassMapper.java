@@ -4,12 +4,10 @@ package com.google.firebase.database.core.utilities.encoding;
 import com.google.firebase.firestore.BeanMapper;
 
 public class CustomClassMapper {
-    /** convertToCustomClass */
     public static <T> T convertToCustomClass(Object value, Class<T> cls) {
         return BeanMapper.convert(value, cls);
     }
 
-    /** convertToPlainJavaTypes */
     public static Object convertToPlainJavaTypes(Object value) {
         return BeanMapper.toPlain(value);
     }

@@ -9,7 +9,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 
 public class SignInResultHelper {
-    /** getSignInResultFromIntent */
     public static GoogleSignInResult getSignInResultFromIntent(Intent data) {
         GoogleSignInAccount account = GoogleSignInAccount.fromIntent(data);
         if (account != null) {
