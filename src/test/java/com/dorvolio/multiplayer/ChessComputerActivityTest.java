@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: a game against the computer, opened from the menu. */
+/** A game against the computer, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChessComputerActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: two players take turns on one board. */
+/** Two players take turns on one board. */
 @RunWith(RobolectricTestRunner.class)
 public class ChessLocalMultiplayerTest {
 

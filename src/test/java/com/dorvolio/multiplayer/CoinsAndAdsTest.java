@@ -42,7 +42,7 @@ import com.google.android.gms.internal.games_v2.GetAllLeaderboardsIntentCall;
 import com.google.android.gms.internal.games_v2.LoadCurrentPlayerLeaderboardScoreCall;
 import com.google.android.gms.internal.games_v2.PlayGamesSdkImpl;
 
-/** Issue 6: wheel, free rewards, leaderboard, ads, remote config and its prompts, topics, exit. */
+/** Wheel, free rewards, leaderboard, ads, remote config and its prompts, topics, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsAndAdsTest {
   ActivityController<MenuActivity> run;

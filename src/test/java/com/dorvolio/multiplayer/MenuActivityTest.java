@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start job: the manifest's application, then the menu with its injected fields and sign-in fragment. */
+/** The start: the manifest's application, then the menu with its injected fields and sign-in fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

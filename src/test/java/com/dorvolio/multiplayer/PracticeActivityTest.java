@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The practice job: from the menu, install once, solve a puzzle, fail the next, back to the menu. */
+/** Practice: from the menu, install once, solve a puzzle, fail the next, back to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActivityTest {
 

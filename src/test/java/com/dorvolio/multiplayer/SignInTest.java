@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 5: sign in from the menu, One Tap and sign-out from Settings, the email form, the profile. */
+/** Sign in from the menu, One Tap and sign-out from Settings, the email form, the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The network job: started by the scheduler through the service's binder, it toasts each connectivity change until stopped. */
+/** The network watch job: started by the scheduler through the service's binder, it toasts each connectivity change until stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSchedulerServiceTest {
 
