@@ -40,7 +40,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     /** addOnContextAvailableListener: fires inside onCreate, or at once if that has passed. */
     public void C(OnContextAvailableListener listener) {
         if (contextAvailable) {
-            listener.onContextAvailable(this);
+            listener.a(this);
         } else {
             contextListeners.add(listener);
         }
@@ -50,7 +50,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner {
     protected void onCreate(Bundle savedInstanceState) {
         contextAvailable = true;
         for (OnContextAvailableListener listener : new ArrayList<>(contextListeners)) {
-            listener.onContextAvailable(this);
+            listener.a(this);
         }
         super.onCreate(savedInstanceState);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);

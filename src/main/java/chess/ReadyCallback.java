@@ -15,7 +15,7 @@ public class ReadyCallback implements OnContextAvailableListener {
    }
 
    @Override
-   public void onContextAvailable(Context context) {
+   public void a(Context context) {
       host.notifyReady();
    }
 }

@@ -4,5 +4,6 @@ package androidx.activity.contextaware;
 import android.content.Context;
 
 public interface OnContextAvailableListener {
-    void onContextAvailable(Context context);
+    /** onContextAvailable */
+    void a(Context context);
 }

@@ -29,10 +29,12 @@ public class Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void onResume() {
+    /** onResume */
+    public void b0() {
     }
 
-    public void onPause() {
+    /** onPause */
+    public void X() {
     }
 
     /** getActivity: the hosting activity while the fragment is added, else null. */
@@ -66,7 +68,7 @@ public class Fragment {
     void performResume() {
         if (resumed) return;
         resumed = true;
-        onResume();
+        b0();
         if (childManager != null) childManager.dispatchResume();
     }
 
@@ -74,7 +76,7 @@ public class Fragment {
         if (childManager != null) childManager.dispatchPause();
         if (!resumed) return;
         resumed = false;
-        onPause();
+        X();
     }
 
     /** Pauses, takes the view out of its parent and detaches, children first. */

@@ -81,7 +81,7 @@ public class ThemeDialogFragment extends DialogFragment {
     public CompoundButton.OnCheckedChangeListener colorListener = (buttonView, isChecked) -> {
         if(isChecked == true)
         {
-            // The tag is the Integer scheme index set in f0.
+            // The tag is the Integer scheme index set in onViewCreated.
             int colorScheme = (int)buttonView.getTag();
             themeFragment.setColorScheme(colorScheme);
         }
@@ -183,7 +183,7 @@ public class ThemeDialogFragment extends DialogFragment {
 
 
 
-        // Its themeManager exists only after the fragment's f0 runs, and all the change listeners
+        // Its themeManager exists only after the fragment's onViewCreated runs, and all the change listeners
         // depend on it.
         themeFragment = new ThemeFragment();
         FragmentManager fragmentManager =  k();

@@ -29,9 +29,9 @@ public class CreateRoomFragment extends PrivateSearchFragment {
 
 
     @Override
-    public void onResume() {
+    public void b0() {
         U = true;
-        // starImage is null until f0 has bound it.
+        // starImage is null until onViewCreated has bound it.
         if (starImage != null) {
             // One full turn every 5 s about the centre, repeating until onSearchFinished clears
             // it.

@@ -31,7 +31,7 @@ public class JoinRoomFragment extends PrivateSearchFragment {
     public EditText roomCodeInput;
 
     @Override
-    public void onResume() {
+    public void b0() {
         U = true;
         if (starImage != null) {
             ScreenScale.rotate(starImage, 0.0f, 360.0f, 0.5f, 0.5f, 5000, Animation.INFINITE);
@@ -46,7 +46,7 @@ public class JoinRoomFragment extends PrivateSearchFragment {
     }
 
     /**
-     * Unlike CreateRoomFragment, this does not call super.f0.
+     * Unlike CreateRoomFragment, this does not call super.onViewCreated.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ public class SearchBaseFragment extends Fragment {
     public CountDownTimer countDownTimer;
 
     @Override
-    public void onPause() {
+    public void X() {
         // Mark the lifecycle call as handled, then end the search display
         U=true;
         onSearchFinished();

@@ -12,7 +12,7 @@ public class ContextInitListener implements OnContextAvailableListener {
     }
 
     @Override
-    public void onContextAvailable(Context context) {
+    public void a(Context context) {
         // The context argument is not used; its arrival only triggers the activity's one-time
         // injection.
         activity.notifyReady();

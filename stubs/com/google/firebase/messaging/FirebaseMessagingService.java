@@ -1,4 +1,4 @@
-// Stand-in for FirebaseMessagingService: a plain Service that hands received messages and new tokens to g(m0) / i(String), see stubs/README.md.
+// Stand-in for FirebaseMessagingService: a plain Service that hands received messages and new tokens to onMessageReceived(RemoteMessage) / onNewToken(String), see stubs/README.md.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase user's profile from one provider (unnamed in the code; the type of j0.q), see stubs/README.md.
+// Stand-in for the Firebase user's profile from one provider (unnamed in the code; the type of FirebaseUserImpl.q), see stubs/README.md.
 package com.google.firebase.auth.internal;
 
 import android.net.Uri;

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.games_v2;
 
 public class GamesApiCall {
 
-    /** One Play Games call (p0, q0, r0). */
+    /** One Play Games call (LoadCurrentPlayerLeaderboardScoreCall, SubmitScoreCall, GetAllLeaderboardsIntentCall). */
     public interface Call {
         Object run(PlayGamesSdkImpl sdk) throws Exception;
     }
