@@ -265,7 +265,7 @@ public class GameActivity extends InjectingActivity {
                     updateAlertBuilder.params.o = false;
                 }
 
-                upgradeDialog = updateAlertBuilder.params();
+                upgradeDialog = updateAlertBuilder.create();
 
                 upgradeDialog.show();
             }
@@ -283,7 +283,7 @@ public class GameActivity extends InjectingActivity {
             upgradeAlertBuilder.d(R.string.alert_ok, new DismissDialogListener(this));
             // This dialog is not kept in upgradeDialog or openDialogs, so onStop does not dismiss
             // it.
-            AlertDialog alertDialog = upgradeAlertBuilder.params();
+            AlertDialog alertDialog = upgradeAlertBuilder.create();
             alertDialog.show();
         }
     }
@@ -302,7 +302,7 @@ public class GameActivity extends InjectingActivity {
     public void submitLeaderboardScore(int leaderboardId, final long score) {
         final String id = getString(leaderboardId);
         PlayGamesSdkImpl.checkInitialized();
-        final LeaderboardsClientImpl leaderboardsClient = new LeaderboardsClientImpl(GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
+        final LeaderboardsClientImpl leaderboardsClient = new LeaderboardsClientImpl(GamesApiClient.create(PlayGamesSdkImpl.getInstance()));
         // load the player's current score first, then add to it
         LoadCurrentPlayerLeaderboardScoreCall scoreRequest = new LoadCurrentPlayerLeaderboardScoreCall(id, 2, 0);
         TaskImpl task = (TaskImpl) leaderboardsClient.apiClient.apiCaller.execute(new GamesApiCall(scoreRequest));

@@ -9,8 +9,7 @@ public class AlertController {
 
     /** AlertParams: what AlertDialog.Builder collects and builds the dialog from. */
     public static class AlertParams {
-        /** mContext */
-        public Context a;
+        public Context mContext;
         public CharSequence mTitle;
         /** mMessage */
         public CharSequence h;
@@ -27,7 +26,7 @@ public class AlertController {
         public boolean o = true;
 
         public AlertParams(Context context) {
-            this.a = context;
+            this.mContext = context;
         }
     }
 }

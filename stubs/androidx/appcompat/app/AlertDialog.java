@@ -26,21 +26,17 @@ public class AlertDialog extends android.app.AlertDialog {
 
         /** setMessage */
         public Builder b(int messageId) {
-            params.h = params.a.getText(messageId);
-            return this;
+            return setMessage(params.mContext.getText(messageId));
         }
 
         /** setTitle */
         public Builder e(int titleId) {
-            params.mTitle = params.a.getText(titleId);
-            return this;
+            return setTitle(params.mContext.getText(titleId));
         }
 
         /** setPositiveButton */
         public Builder d(int textId, DialogInterface.OnClickListener listener) {
-            params.mPositiveButtonText = params.a.getText(textId);
-            params.mPositiveButtonListener = listener;
-            return this;
+            return setPositiveButton(params.mContext.getText(textId), listener);
         }
 
         public Builder setTitle(int titleId) {
@@ -78,14 +74,11 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            params.mNegativeButtonText = params.a.getText(textId);
-            params.mNegativeButtonListener = listener;
-            return this;
+            return setNegativeButton(params.mContext.getText(textId), listener);
         }
 
-        /** create */
-        public AlertDialog params() {
-            AlertDialog dialog = new AlertDialog(params.a, themeResId);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(params.mContext, themeResId);
             if (params.mTitle != null) dialog.setTitle(params.mTitle);
             if (params.h != null) dialog.setMessage(params.h);
             if (params.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, params.mPositiveButtonText, params.mPositiveButtonListener);
@@ -94,10 +87,6 @@ public class AlertDialog extends android.app.AlertDialog {
             dialog.setCancelable(params.o);
             dialog.setCanceledOnTouchOutside(params.o);
             return dialog;
-        }
-
-        public AlertDialog create() {
-            return params();
         }
     }
 }

@@ -22,7 +22,7 @@ public class FirebaseApp {
     }
 
     /** getInstance: the default app, made from the running application on first use. */
-    public static synchronized FirebaseApp componentRuntime() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
             Context context = ActivityThread.currentApplication();
             if (context == null) {

@@ -272,7 +272,7 @@ public class BetRoomDialog extends BaseDialog implements AdapterView.OnItemSelec
                                                             builder.e(R.string.alert);
                                                             builder.b(R.string.notsufficientcoin);
                                                             builder.d(R.string.alert_ok, new FinishOnClickListener(exitListener));
-                                                            builder.params().show();
+                                                            builder.create().show();
                                                         }
 
                                                     }

@@ -79,7 +79,7 @@ public final class ScreenScale {
 
     /** The Play Games players client of the initialised games SDK. */
     public static Object getPlayersClient(Activity activity) {
-        return new PlayersClientImpl(GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
+        return new PlayersClientImpl(GamesApiClient.create(PlayGamesSdkImpl.getInstance()));
     }
 
     /** Wraps a failed status as the exception its task fails with. */

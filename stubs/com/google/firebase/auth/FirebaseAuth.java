@@ -47,7 +47,7 @@ public class FirebaseAuth {
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
-            instance = new FirebaseAuth(FirebaseApp.componentRuntime());
+            instance = new FirebaseAuth(FirebaseApp.getInstance());
         }
         return instance;
     }

@@ -106,7 +106,7 @@ public final class DatabaseStore {
     }
 
     /** Adds a value listener; it first gets the current value. */
-    public static void listen(String path, Object listener) {
+    public static void listen(String path, ValueEventListener listener) {
         Registration r = new Registration(normalize(path), listener);
         synchronized (LOCK) {
             registrations.add(r);
@@ -115,7 +115,7 @@ public final class DatabaseStore {
     }
 
     /** Removes the listener from path. */
-    public static void unlisten(String path, Object listener) {
+    public static void unlisten(String path, ValueEventListener listener) {
         String p = normalize(path);
         synchronized (LOCK) {
             for (Registration r : new ArrayList<>(registrations)) {
@@ -129,12 +129,12 @@ public final class DatabaseStore {
 
     private static final class Registration {
         final String path;
-        final Object listener;
+        final ValueEventListener listener;
         volatile boolean active = true;
         boolean delivered;
         Object last;
 
-        Registration(String path, Object listener) {
+        Registration(String path, ValueEventListener listener) {
             this.path = path;
             this.listener = listener;
         }
@@ -154,7 +154,7 @@ public final class DatabaseStore {
                 if (!active) {
                     return;
                 }
-                ((ValueEventListener) listener).onDataChange(new DataSnapshot(node));
+                listener.onDataChange(new DataSnapshot(node));
             });
         }
     }

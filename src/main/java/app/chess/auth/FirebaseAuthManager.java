@@ -132,7 +132,7 @@ public class FirebaseAuthManager {
 
     public FirebaseDatabase getDatabase() {
         if (database == null) {
-            FirebaseApp application = FirebaseApp.componentRuntime();
+            FirebaseApp application = FirebaseApp.getInstance();
             application.b();
             String databaseUrl = application.c.c;
             if (databaseUrl == null) {
@@ -179,7 +179,7 @@ public class FirebaseAuthManager {
      */
     public FirebaseFirestore getFirestore() {
         if (firestore == null) {
-            FirebaseApp app = FirebaseApp.componentRuntime();
+            FirebaseApp app = FirebaseApp.getInstance();
             FirebaseFirestore firestore;
             MergedStaticHelpers.checkNotNull(app, "Provided FirebaseApp must not be null.");
             app.b();

@@ -236,7 +236,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
     public static void requestLeaderboard(MenuActivity menuActivity)
     {
         PlayGamesSdkImpl.checkInitialized();
-        GamesApiClient gamesClient = GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance());
+        GamesApiClient gamesClient = GamesApiClient.create(PlayGamesSdkImpl.getInstance());
         GetAllLeaderboardsIntentCall leaderboardCall = GetAllLeaderboardsIntentCall.INSTANCE;
         GamesApiCaller apiCaller = gamesClient.apiCaller;
         Task leaderboardTask = apiCaller.execute(new GamesApiCall(leaderboardCall));
@@ -589,7 +589,7 @@ public class MenuActivity extends InjectableActivity implements SignInFragment.S
         try
         {
             PlayGamesSdkImpl.checkInitialized();
-            GamesSignInClientImpl signInClient = new GamesSignInClientImpl(GamesSignInState.create(PlayGamesSdkImpl.getInstance()), GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()));
+            GamesSignInClientImpl signInClient = new GamesSignInClientImpl(GamesSignInState.create(PlayGamesSdkImpl.getInstance()), GamesApiClient.create(PlayGamesSdkImpl.getInstance()));
             GamesSignInClient gamesSignInClient = signInClient;
             signInClient.a.isAuthenticated().addOnCompleteListener(task -> handleSignInResult(gamesSignInClient, (Task) task));
         }

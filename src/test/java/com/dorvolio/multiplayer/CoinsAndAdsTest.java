@@ -137,7 +137,7 @@ public class CoinsAndAdsTest {
   /** The player's score on a leaderboard, read through the games client as the app would. */
   public static long storedScore(String board) {
     LoadCurrentPlayerLeaderboardScoreCall load = new LoadCurrentPlayerLeaderboardScoreCall(board, 2, 0);
-    Object data = ((AnnotatedData<?>) GamesApiClient.apiCaller(PlayGamesSdkImpl.getInstance()).apiCaller.execute(new GamesApiCall(load)).getResult()).a;
+    Object data = ((AnnotatedData<?>) GamesApiClient.create(PlayGamesSdkImpl.getInstance()).apiCaller.execute(new GamesApiCall(load)).getResult()).a;
     return data == null ? 0 : ((LeaderboardScore) data).getRawScore();
   }
 

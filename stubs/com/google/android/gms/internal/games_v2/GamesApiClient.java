@@ -9,7 +9,7 @@ public class GamesApiClient {
         this.apiCaller = new GamesApiCaller(sdk);
     }
 
-    public static GamesApiClient apiCaller(Object sdk) {
+    public static GamesApiClient create(Object sdk) {
         return new GamesApiClient((PlayGamesSdkImpl) sdk);
     }
 }
