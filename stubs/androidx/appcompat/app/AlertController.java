@@ -9,7 +9,8 @@ public class AlertController {
 
     /** AlertParams: what AlertDialog.Builder collects and builds the dialog from. */
     public static class AlertParams {
-        public Context mContext;
+        /** mContext */
+        public Context a;
         public CharSequence mTitle;
         /** mMessage */
         public CharSequence h;
@@ -26,7 +27,7 @@ public class AlertController {
         public boolean o = true;
 
         public AlertParams(Context context) {
-            this.mContext = context;
+            this.a = context;
         }
     }
 }

@@ -26,17 +26,17 @@ public class AlertDialog extends android.app.AlertDialog {
 
         /** setMessage */
         public Builder b(int messageId) {
-            return setMessage(params.mContext.getText(messageId));
+            return setMessage(params.a.getText(messageId));
         }
 
         /** setTitle */
         public Builder e(int titleId) {
-            return setTitle(params.mContext.getText(titleId));
+            return setTitle(params.a.getText(titleId));
         }
 
         /** setPositiveButton */
         public Builder d(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(params.mContext.getText(textId), listener);
+            return setPositiveButton(params.a.getText(textId), listener);
         }
 
         public Builder setTitle(int titleId) {
@@ -74,11 +74,11 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(params.mContext.getText(textId), listener);
+            return setNegativeButton(params.a.getText(textId), listener);
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(params.mContext, themeResId);
+            AlertDialog dialog = new AlertDialog(params.a, themeResId);
             if (params.mTitle != null) dialog.setTitle(params.mTitle);
             if (params.h != null) dialog.setMessage(params.h);
             if (params.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, params.mPositiveButtonText, params.mPositiveButtonListener);
